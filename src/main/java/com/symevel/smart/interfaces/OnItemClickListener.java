@@ -1,0 +1,5 @@
+package com.symevel.smart.interfaces;
+
+public interface OnItemClickListener {
+    void onClick(int position);
+}

@@ -1,0 +1,15 @@
+package com.symevel.smart.thread;
+
+import com.melsatra.dongsdk.DongSDK;
+import com.symevel.smart.thread.starter.Task;
+import com.tuya.smart.android.common.utils.NetworkUtil;
+
+public class InitDongSdkTask extends Task {
+    @Override
+    public void run() {
+        // With no network, the SDK stays uninitialized and this task makes no retry.
+        if (NetworkUtil.networkAvailable(mContext)) {
+            DongSDK.initDongSDK(mContext);
+        }
+    }
+}
