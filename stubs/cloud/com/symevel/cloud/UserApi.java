@@ -1,0 +1,132 @@
+// Stand-in cloud: accounts, SMS codes, sessions and the app's version record.
+package com.symevel.cloud;
+
+import com.symevel.cloud.StandInCloud.Call;
+import com.symevel.cloud.StandInCloud.CloudError;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+public class UserApi {
+
+    /** A registered user; the fields named as the app's User reads them are sent as they are. */
+    public static class Account {
+        public long userId;
+        public String phone;
+        public String nickName;
+        public String userName;
+        public String imageUrl;
+        public String status = "1";
+        public String cancelTime;
+        /** The password of the user's Tuya account, which the app signs in to Tuya with. */
+        public String password;
+        public String token;
+        transient String passwordMd5;
+    }
+
+    /** The latest app version, as /version/dewain/latest sends it; none until one is put here. */
+    public Map<String, Object> latestVersion;
+
+    private final Map<String, Account> byPhone = new HashMap<>();
+    private final Map<String, Account> byToken = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final Random random = new Random();
+    private long nextUserId = 10001;
+
+    UserApi(StandInCloud cloud) {
+        cloud.openRoute("/code/send", call -> {
+            String phone = phone(call);
+            String type = call.string("sendType");
+            if ("register".equals(type) && byPhone.containsKey(phone)) {
+                throw new CloudError(10005, "该手机号已注册");
+            }
+            if (!"register".equals(type) && !"bindPhone".equals(type) && !byPhone.containsKey(phone)) {
+                throw new CloudError(10002, "该手机号未注册");
+            }
+            String code = String.format("%06d", random.nextInt(1000000));
+            codes.put(phone + "/" + type, code);
+            System.out.println("[cloud] SMS to " + phone + " (" + type + "): " + code);
+            return null;
+        });
+        cloud.openRoute("/code/check", call -> {
+            useCode(phone(call), call.string("code"), null);
+            return null;
+        });
+        cloud.openRoute("/user/register", call -> {
+            String phone = phone(call);
+            if (byPhone.containsKey(phone)) {
+                throw new CloudError(10005, "该手机号已注册");
+            }
+            useCode(phone, call.string("code"), "register");
+            Account account = new Account();
+            account.userId = nextUserId++;
+            account.phone = phone;
+            account.userName = phone;
+            account.passwordMd5 = call.string("password");
+            account.password = UUID.randomUUID().toString().substring(0, 12);
+            byPhone.put(phone, account);
+            return null;
+        });
+        cloud.openRoute("/user/login", call -> {
+            Account account = byPhone.get(phone(call));
+            if (account == null) {
+                throw new CloudError(10002, "该手机号未注册");
+            }
+            if (call.string("code") != null) {
+                useCode(account.phone, call.string("code"), "codeLogin");
+            } else if (!account.passwordMd5.equalsIgnoreCase(String.valueOf(call.string("password")))) {
+                throw new CloudError(10003, "密码错误");
+            }
+            byToken.remove(account.token);
+            account.token = UUID.randomUUID().toString().replace("-", "");
+            byToken.put(account.token, account);
+            return account;
+        });
+        cloud.openRoute("/user/resetPassword", call -> {
+            Account account = byPhone.get(phone(call));
+            if (account == null) {
+                throw new CloudError(10002, "该手机号未注册");
+            }
+            useCode(account.phone, call.string("code"), "findPassword");
+            account.passwordMd5 = call.string("newPassword");
+            return null;
+        });
+        cloud.route("/user/logout", call -> {
+            byToken.remove(call.user.token);
+            call.user.token = null;
+            return null;
+        });
+        cloud.route("/version/dewain/latest", call -> latestVersion);
+    }
+
+    Account byToken(String token) {
+        return token == null ? null : byToken.get(token);
+    }
+
+    /** The last code sent to a phone for a send type and not yet used, as the SMS gateway would show it. */
+    public String sentCode(String phone, String sendType) {
+        return codes.get(phone + "/" + sendType);
+    }
+
+    private static String phone(Call call) {
+        String phone = call.string("phone");
+        if (phone == null || !phone.matches("1\\d{10}")) {
+            throw new CloudError(10001, "手机号格式错误");
+        }
+        return phone;
+    }
+
+    /** Checks a code sent to the phone (for the send type, or any type when null) and uses it up. */
+    private void useCode(String phone, String code, String sendType) {
+        for (Map.Entry<String, String> sent : codes.entrySet()) {
+            String[] key = sent.getKey().split("/");
+            if (key[0].equals(phone) && (sendType == null || key[1].equals(sendType)) && sent.getValue().equals(code)) {
+                codes.remove(sent.getKey());
+                return;
+            }
+        }
+        throw new CloudError(10004, "验证码错误或已失效");
+    }
+}
