@@ -40,6 +40,9 @@ public class OkHttpUtils {
 
     public static final String VersionV2 = "/v2" ;
 
+    // The written address is the default; the system property symevel.server points the app at another server.
+    private static final String BASE_URL = System.getProperty("symevel.server", "http://203.0.113.10:8080/multipaas/");
+
     //单例模式
     public static OkHttpUtils getInstance() {
         if (mInstance == null) {
@@ -179,7 +182,7 @@ public class OkHttpUtils {
                 MediaType.parse("application/json;charset=UTF-8"),
                 GsonUtils.toJsonString(paramsBody));
 
-        String url = "http://203.0.113.10:8080/multipaas/" + serviceName + servicePath;
+        String url = BASE_URL + serviceName + servicePath;
 
         Request request = new Request.Builder()
                 .post(body)
@@ -199,7 +202,7 @@ public class OkHttpUtils {
         RequestBody body = RequestBody.create(
                 MediaType.parse("application/json;charset=UTF-8"), paramsBody);
 
-        String url = "http://203.0.113.10:8080/multipaas/" + VersionV1  + servicePath;
+        String url = BASE_URL + VersionV1  + servicePath;
 
         Request request = new Request.Builder()
                 .post(body)

@@ -1,0 +1,85 @@
+package com.symevel.smart.host;
+
+import com.symevel.cloud.StandInCloud;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+/**
+ * The start: boots the app in Robolectric against the stand-in cloud and takes steps, one a line,
+ * from the file named by the system property host.steps or from standard input:
+ * tap ID|TEXT, longtap ID|TEXT, type ID|HINT TEXT, back, wait MILLIS, reopen, shot FILE.png.
+ * After each step it prints the current activity, the windows over it, new toasts and the
+ * visible texts with their view ids. Run it with tools/start.sh.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppHost {
+
+    @BeforeClass
+    public static void startCloud() throws IOException {
+        StandInCloud cloud = new StandInCloud(0);
+        System.setProperty(StandInCloud.SERVER_PROPERTY, cloud.baseUrl());
+        System.out.println("[host] stand-in cloud at " + cloud.baseUrl());
+    }
+
+    @Test
+    public void run() throws IOException {
+        Host host = new Host();
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> System.out.println("[host] the app ended the process")));
+        host.launch();
+        host.print(System.out);
+        String steps = System.getProperty("host.steps");
+        BufferedReader in = new BufferedReader(steps == null ? new InputStreamReader(System.in) : new FileReader(steps));
+        for (String line; (line = in.readLine()) != null; ) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            String[] words = line.split("\\s+", 3);
+            String arg = line.contains(" ") ? line.substring(line.indexOf(' ') + 1).trim() : "";
+            String problem = null;
+            long wait = 0;
+            switch (words[0]) {
+                case "tap":
+                    problem = host.tap(arg);
+                    break;
+                case "longtap":
+                    problem = host.longTap(arg);
+                    break;
+                case "type":
+                    problem = words.length < 3 ? "type ID TEXT" : host.type(words[1], words[2]);
+                    break;
+                case "back":
+                    host.back();
+                    break;
+                case "wait":
+                    wait = Long.parseLong(arg);
+                    break;
+                case "reopen":
+                    host.reopen();
+                    break;
+                case "shot":
+                    host.shot(arg);
+                    System.out.println("[host] saved " + arg);
+                    continue;
+                default:
+                    problem = "unknown step " + words[0];
+            }
+            if (problem != null) {
+                System.out.println("[host] " + problem);
+            }
+            host.settle(wait);
+            host.print(System.out);
+        }
+    }
+}

@@ -1,0 +1,449 @@
+package com.symevel.smart.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The host's part of running the app under Robolectric: it opens activities as the system would
+ * (launch modes, task flags, results), lets time pass on the main looper while the app's
+ * background calls finish, and acts and reads on the screen as a user does.
+ */
+public class Host {
+
+    /** An open activity and, if it was started for a result, who waits for it. */
+    private static class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Activity caller;
+        final int requestCode;
+        boolean stopped;
+
+        Entry(ActivityController<? extends Activity> controller, Activity caller, int requestCode) {
+            this.controller = controller;
+            this.caller = caller;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private final List<Entry> stack = new ArrayList<>();
+    private int toastsSeen;
+
+    public Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Opens the launcher activity as a tap on the app's icon does. */
+    public void launch() {
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        app().startActivity(intent);
+        settle(0);
+    }
+
+    /** Finishes every activity, then opens the launcher again. */
+    public void reopen() {
+        for (Entry entry : stack) {
+            entry.activity().finish();
+        }
+        settle(0);
+        launch();
+    }
+
+    /** Lets the given time and then some pass on the main looper, handling what the app starts and finishes. */
+    public void settle(long millis) {
+        long slice = 100;
+        for (long passed = 0; passed < millis + 2000; passed += slice) {
+            for (int i = 0; i < 3; i++) {
+                pause(20);
+                shadowOf(Looper.getMainLooper()).idle();
+                manageActivities();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(slice, TimeUnit.MILLISECONDS);
+            manageActivities();
+        }
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
+    }
+
+    /** Taps the view of that id name or text, in the top window first. */
+    public String tap(String target) {
+        View view = find(target);
+        if (view == null) {
+            return "no view " + target;
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (!view.isEnabled()) {
+            return target + " is disabled";
+        }
+        view.performClick();
+        return null;
+    }
+
+    /** Long-presses the view of that id name or text. */
+    public String longTap(String target) {
+        View view = find(target);
+        if (view == null) {
+            return "no view " + target;
+        }
+        while (!view.isLongClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performLongClick();
+        return null;
+    }
+
+    /** Types into the field of that id name (or hint), replacing its text. */
+    public String type(String target, String text) {
+        View view = find(target);
+        if (!(view instanceof EditText)) {
+            return "no field " + target;
+        }
+        view.requestFocus();
+        ((EditText) view).setText(text);
+        return null;
+    }
+
+    /** Presses back: on the top dialog if one shows, else on the top activity. */
+    public void back() {
+        List<View> windows = windows();
+        View topWindow = windows.isEmpty() ? null : windows.get(windows.size() - 1);
+        if (topWindow != null && top() != null && topWindow != top().getWindow().getDecorView()) {
+            topWindow.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            topWindow.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        } else if (top() != null) {
+            top().onBackPressed();
+        }
+    }
+
+    public View find(String target) {
+        int id = app().getResources().getIdentifier(target, "id", app().getPackageName());
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View found = find(windows.get(i), target, id, true);
+            if (found == null) {
+                found = find(windows.get(i), target, id, false);
+            }
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String target, int id, boolean exact) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (id != 0 && view.getId() == id) {
+            return view;
+        }
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            String text = textView.getText().toString().trim();
+            String hint = textView.getHint() == null ? "" : textView.getHint().toString();
+            if (exact ? text.equals(target) || (text.isEmpty() && hint.equals(target))
+                    : !text.isEmpty() && text.contains(target)) {
+                return view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), target, id, exact);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The windows of the top activity and those opened over it (dialogs, pop-ups), bottom first. */
+    public List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        Activity top = top();
+        if (top == null) {
+            return windows;
+        }
+        View decor = top.getWindow().getDecorView();
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            View root = WindowManagerGlobal.getInstance().getRootView(name);
+            if (root == decor) {
+                windows.clear();
+            }
+            if (root != null && root.getVisibility() == View.VISIBLE && (root == decor || !isActivityDecor(root))) {
+                windows.add(root);
+            }
+        }
+        return windows;
+    }
+
+    private boolean isActivityDecor(View root) {
+        for (Entry entry : stack) {
+            if (entry.activity().getWindow().getDecorView() == root) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Prints the current activity, windows over it, new toasts and the visible texts with their view ids. */
+    public void print(PrintStream out) {
+        Activity top = top();
+        out.println("activity: " + (top == null ? "(none)" : top.getClass().getSimpleName()));
+        List<Toast> toasts = shadowOf(app()).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            Toast toast = toasts.get(toastsSeen);
+            List<String> lines = new ArrayList<>();
+            if (toast.getView() != null) {
+                texts(toast.getView(), lines);
+            }
+            out.println("toast: " + (lines.isEmpty() ? ShadowToast.getTextOfLatestToast() : String.join(" ", lines)));
+        }
+        for (View window : windows()) {
+            if (top != null && window != top.getWindow().getDecorView()) {
+                out.println("window: " + windowName(window));
+            }
+            List<String> lines = new ArrayList<>();
+            texts(window, lines);
+            for (String line : lines) {
+                out.println("  " + line);
+            }
+        }
+    }
+
+    private static String windowName(View root) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.getWindow() != null && dialog.getWindow().getDecorView() == root) {
+                return dialog.getClass().getSimpleName();
+            }
+        }
+        return root.getClass().getSimpleName();
+    }
+
+    private void texts(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        String id = view.getId() > 0 && (view.getId() >>> 24) != 0 ? idName(view.getId()) : null;
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            String text = textView.getText().toString();
+            StringBuilder line = new StringBuilder();
+            if (text.isEmpty() && textView.getHint() != null) {
+                line.append("hint \"").append(textView.getHint()).append('"');
+            } else if (!text.isEmpty()) {
+                line.append('"').append(text.replace("\n", "\\n")).append('"');
+            }
+            if (view instanceof CompoundButton) {
+                line.append(((CompoundButton) view).isChecked() ? " (checked)" : " (unchecked)");
+            }
+            if (!view.isEnabled()) {
+                line.append(" (disabled)");
+            }
+            if (line.length() > 0 || (id != null && view.isClickable())) {
+                out.add((id != null ? id + ": " : "") + line);
+            }
+        } else if (id != null && view.isClickable()) {
+            out.add(id + (view.isEnabled() ? "" : " (disabled)") + (view.isSelected() ? " (selected)" : ""));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    private String idName(int id) {
+        try {
+            return app().getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** Saves a picture of the screen: the top activity and the windows over it. */
+    public void shot(String file) throws IOException {
+        Activity top = top();
+        View decor = top.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View window : windows()) {
+            canvas.save();
+            if (window != decor) {
+                canvas.drawColor(0x99000000);
+                int gravity = window.getLayoutParams() instanceof WindowManager.LayoutParams
+                        ? ((WindowManager.LayoutParams) window.getLayoutParams()).gravity : Gravity.CENTER;
+                int x = (decor.getWidth() - window.getWidth()) / 2;
+                int y = (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM ? decor.getHeight() - window.getHeight()
+                        : (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.TOP ? 0 : (decor.getHeight() - window.getHeight()) / 2;
+                canvas.translate(x, y);
+            }
+            window.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Opens the activities the app started and closes those it finished, as the system would. */
+    private void manageActivities() {
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            ShadowActivity.IntentForResult started;
+            while ((started = shadowOf(androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()).getNextStartedActivityForResult()) != null) {
+                open(started.intent, started.requestCode);
+                changed = true;
+            }
+            for (Entry entry : new ArrayList<>(stack)) {
+                if (entry.activity().isFinishing()) {
+                    close(entry);
+                    changed = true;
+                }
+            }
+            Entry top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            if (top != null && top.stopped) {
+                top.stopped = false;
+                top.controller.restart().start().resume().topActivityResumed(true).windowFocusChanged(true);
+                changed = true;
+            }
+        }
+    }
+
+    private void open(Intent intent, int requestCode) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            component = intent.resolveActivity(app().getPackageManager());
+        }
+        if (component == null || !component.getPackageName().equals(app().getPackageName())
+                && app().getPackageManager().resolveActivity(intent, 0) == null) {
+            System.out.println("[host] no activity here handles " + intent);
+            return;
+        }
+        Class<? extends Activity> type;
+        int launchMode;
+        try {
+            type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+            ActivityInfo info = app().getPackageManager().getActivityInfo(component, 0);
+            launchMode = info.launchMode;
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
+            System.out.println("[host] cannot open " + component.getClassName() + ": " + e);
+            return;
+        }
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+            for (Entry entry : new ArrayList<>(stack)) {
+                entry.activity().finish();
+                close(entry);
+            }
+        }
+        int existing = -1;
+        for (int i = 0; i < stack.size(); i++) {
+            if (stack.get(i).activity().getClass() == type) {
+                existing = i;
+            }
+        }
+        boolean singleTop = launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        boolean reuse = existing >= 0 && (launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || (singleTop && existing == stack.size() - 1));
+        if (reuse) {
+            for (int i = stack.size() - 1; i > existing; i--) {
+                stack.get(i).activity().finish();
+                close(stack.get(i));
+            }
+            Entry entry = stack.get(existing);
+            if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && !singleTop && launchMode == ActivityInfo.LAUNCH_MULTIPLE) {
+                entry.activity().finish();
+                close(entry);
+            } else {
+                if (!entry.stopped) {
+                    entry.controller.pause();
+                }
+                entry.controller.newIntent(intent);
+                if (entry.stopped) {
+                    entry.stopped = false;
+                    entry.controller.restart().start();
+                }
+                entry.controller.resume().topActivityResumed(true);
+                return;
+            }
+        }
+        Entry caller = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (caller != null && !caller.stopped) {
+            caller.controller.pause().stop();
+            caller.stopped = true;
+        }
+        Entry entry = new Entry(Robolectric.buildActivity(type, intent), caller == null ? null : caller.activity(), requestCode);
+        stack.add(entry);
+        entry.controller.setup();
+        entry.controller.windowFocusChanged(true);
+    }
+
+    private void close(Entry entry) {
+        if (!stack.remove(entry)) {
+            return;
+        }
+        Activity activity = entry.activity();
+        if (!entry.stopped) {
+            entry.controller.pause().stop();
+        }
+        entry.controller.destroy();
+        if (entry.caller != null && entry.requestCode >= 0) {
+            ShadowActivity shadow = shadowOf(activity);
+            shadowOf(entry.caller).callOnActivityResult(entry.requestCode, shadow.getResultCode(), shadow.getResultIntent());
+        }
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
