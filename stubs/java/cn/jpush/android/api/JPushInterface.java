@@ -1,0 +1,57 @@
+// Stand-in for the JPush SDK (not served by a registry): registration and alias/tag operations.
+package cn.jpush.android.api;
+
+import android.content.Context;
+import android.content.Intent;
+
+import cn.jpush.android.service.JPushMessageReceiver;
+
+import java.util.Collections;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * init issues the registration id (one per process). Alias and tag operations succeed and their
+ * results reach the app's JPushMessageReceiver as a broadcast of {@link JPushMessageReceiver#ACTION}.
+ */
+public class JPushInterface {
+    private static String sRegistrationId = "";
+
+    /** The stand-in writes no SDK log, so the debug switch has nothing to change. */
+    public static void setDebugMode(boolean debug) {
+    }
+
+    public static synchronized void init(Context context) {
+        if (sRegistrationId.isEmpty()) {
+            sRegistrationId = UUID.randomUUID().toString();
+        }
+    }
+
+    /** Empty until init has run. */
+    public static synchronized String getRegistrationID(Context context) {
+        return sRegistrationId;
+    }
+
+    public static void setAlias(Context context, int sequence, String alias) {
+        sendResult(context, JPushMessageReceiver.KIND_ALIAS, new JPushMessage(sequence, alias, null, 0));
+    }
+
+    public static void deleteAlias(Context context, int sequence) {
+        sendResult(context, JPushMessageReceiver.KIND_ALIAS, new JPushMessage(sequence, null, null, 0));
+    }
+
+    public static void setTags(Context context, int sequence, Set<String> tags) {
+        sendResult(context, JPushMessageReceiver.KIND_TAGS, new JPushMessage(sequence, null, tags, 0));
+    }
+
+    public static void cleanTags(Context context, int sequence) {
+        sendResult(context, JPushMessageReceiver.KIND_TAGS,
+                new JPushMessage(sequence, null, Collections.<String>emptySet(), 0));
+    }
+
+    private static void sendResult(Context context, String kind, JPushMessage message) {
+        context.sendBroadcast(new Intent(JPushMessageReceiver.ACTION).setPackage(context.getPackageName())
+                .putExtra(JPushMessageReceiver.EXTRA_KIND, kind)
+                .putExtra(JPushMessageReceiver.EXTRA_MESSAGE, message));
+    }
+}
