@@ -66,7 +66,7 @@ public class HomeApi {
         view.put("lat", home.lat);
         view.put("lon", home.lon);
         view.put("roomCount", home.rooms.size());
-        view.put("deviceCount", 0);
+        view.put("deviceCount", TuyaApi.of(home).devices.size());
         return view;
     }
 }

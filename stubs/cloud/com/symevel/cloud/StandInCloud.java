@@ -67,6 +67,7 @@ public class StandInCloud {
     private final HttpServer server;
     public final UserApi users = new UserApi(this);
     public final HomeApi homes = new HomeApi(this);
+    public final TuyaApi tuya = new TuyaApi(this);
 
     public StandInCloud(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

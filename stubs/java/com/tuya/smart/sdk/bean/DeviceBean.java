@@ -1,0 +1,44 @@
+// Stand-in for the smart-home SDK (not served by a registry): a device with its data points.
+package com.tuya.smart.sdk.bean;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class DeviceBean {
+    public String devId;
+    public String iconUrl;
+    private String name;
+    private String productId;
+    private boolean isOnline;
+    /** Data points by code, e.g. "switch_1": true. */
+    private Map<String, Object> dps = new HashMap<>();
+
+    public String getDevId() {
+        return devId;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public Boolean getIsOnline() {
+        return isOnline;
+    }
+
+    /** The stand-in has no local network: devices are reached through the cloud only. */
+    public Boolean getIsLocalOnline() {
+        return false;
+    }
+
+    public Map<String, Object> getDpCodes() {
+        return dps;
+    }
+}
