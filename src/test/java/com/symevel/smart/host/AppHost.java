@@ -1,7 +1,5 @@
 package com.symevel.smart.host;
 
-import com.symevel.cloud.StandInCloud;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +23,8 @@ import java.io.InputStreamReader;
 public class AppHost {
 
     @BeforeClass
-    public static void startCloud() throws IOException {
-        StandInCloud cloud = new StandInCloud(0);
-        System.setProperty(StandInCloud.SERVER_PROPERTY, cloud.baseUrl());
-        System.out.println("[host] stand-in cloud at " + cloud.baseUrl());
+    public static void startCloud() {
+        System.out.println("[host] stand-in cloud at " + Host.cloud().baseUrl());
     }
 
     @Test

@@ -23,6 +23,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.symevel.cloud.StandInCloud;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -62,8 +64,23 @@ public class Host {
         }
     }
 
+    private static StandInCloud cloud;
+
     private final List<Entry> stack = new ArrayList<>();
     private int toastsSeen;
+
+    /** Starts the stand-in cloud once for this process on a free port and points the app at it. */
+    public static synchronized StandInCloud cloud() {
+        if (cloud == null) {
+            try {
+                cloud = new StandInCloud(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty(StandInCloud.SERVER_PROPERTY, cloud.baseUrl());
+        }
+        return cloud;
+    }
 
     public Application app() {
         return RuntimeEnvironment.getApplication();

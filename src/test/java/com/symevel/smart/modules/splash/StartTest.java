@@ -1,0 +1,79 @@
+package com.symevel.smart.modules.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.symevel.business.utils.SPUtils;
+import com.symevel.smart.host.Host;
+import com.symevel.smart.modules.user.view.LoginActivity;
+import com.symevel.smart.modules.user.view.SecretIndicationDialog;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.security.Permission;
+
+/** J1: the start, from the launcher activity. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @BeforeClass
+    public static void cloud() {
+        Host.cloud();
+    }
+
+    @Test
+    public void firstRunShowsThePrivacyDialogAndAgreeOpensLogin() {
+        Host host = new Host();
+        host.launch();
+        assertTrue(host.top() instanceof SplashActivity);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SecretIndicationDialog);
+
+        assertNull(host.tap("btn_agree"));
+        host.settle(0);
+
+        assertTrue(SPUtils.queryBooleanValue("IsUsed"));
+        assertTrue(host.top() instanceof LoginActivity);
+    }
+
+    @Test
+    public void declineExitsTheApp() {
+        Host host = new Host();
+        host.launch();
+        int[] exit = {-1};
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                exit[0] = status;
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+        });
+        try {
+            assertNull(host.tap("btn_disagree"));
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        assertEquals(0, exit[0]);
+        assertTrue(host.top().isFinishing());
+        assertFalse(SPUtils.queryBooleanValue("IsUsed"));
+    }
+
+    @Test
+    public void laterStartWithoutSessionGoesStraightToLogin() {
+        SPUtils.keepShared("IsUsed", true);
+        Host host = new Host();
+        host.launch();
+        assertTrue(host.top() instanceof LoginActivity);
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+    }
+}
