@@ -6,13 +6,13 @@ import com.symevel.business.utils.SPUtils;
 import com.symevel.smart.base.SingleBasePresenter;
 import com.symevel.smart.common.model.UserModel;
 import com.symevel.smart.modules.mine.contract.PersonalContract;
-import com.symevel.smart.modules.mine.personal.LogoutCheckCodeFragment;
+import com.symevel.smart.modules.mine.personal.LogoutGetCheckCodeFragment;
 
 /**
  * Requests and checks the logout verification code for the phone number stored in shared
  * preferences.
  */
-public class AccountLogoutGetCheckCodePresenterImpl extends SingleBasePresenter<LogoutCheckCodeFragment> implements PersonalContract.AccountLogoutGetCheckCodePresenter{
+public class AccountLogoutGetCheckCodePresenterImpl extends SingleBasePresenter<LogoutGetCheckCodeFragment> implements PersonalContract.AccountLogoutGetCheckCodePresenter{
     private UserModel mUserModel = new UserModel();
     @Override
     public void onDestroy() {
