@@ -30,7 +30,12 @@ public class AppHost {
     @Test
     public void run() throws IOException {
         Host host = new Host();
-        Runtime.getRuntime().addShutdownHook(new Thread(() -> System.out.println("[host] the app ended the process")));
+        boolean[] done = {false};
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            if (!done[0]) {
+                System.out.println("[host] the app ended the process");
+            }
+        }));
         host.launch();
         host.print(System.out);
         String steps = System.getProperty("host.steps");
@@ -77,5 +82,6 @@ public class AppHost {
             host.settle(wait);
             host.print(System.out);
         }
+        done[0] = true;
     }
 }

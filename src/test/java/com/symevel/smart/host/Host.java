@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -90,7 +92,7 @@ public class Host {
     public void launch() {
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        app().startActivity(intent);
+        open(intent, -1);
         settle(0);
     }
 
@@ -216,33 +218,29 @@ public class Host {
         return null;
     }
 
-    /** The windows of the top activity and those opened over it (dialogs, pop-ups), bottom first. */
+    /** The windows of the top activity and those it opened over itself (dialogs, pop-ups), bottom first. */
     public List<View> windows() {
         List<View> windows = new ArrayList<>();
         Activity top = top();
         if (top == null) {
             return windows;
         }
-        View decor = top.getWindow().getDecorView();
+        windows.add(top.getWindow().getDecorView());
         for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
             View root = WindowManagerGlobal.getInstance().getRootView(name);
-            if (root == decor) {
-                windows.clear();
-            }
-            if (root != null && root.getVisibility() == View.VISIBLE && (root == decor || !isActivityDecor(root))) {
+            if (root != null && root.getVisibility() == View.VISIBLE && owner(root.getContext()) == top
+                    && !windows.contains(root)) {
                 windows.add(root);
             }
         }
         return windows;
     }
 
-    private boolean isActivityDecor(View root) {
-        for (Entry entry : stack) {
-            if (entry.activity().getWindow().getDecorView() == root) {
-                return true;
-            }
+    private static Activity owner(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
         }
-        return false;
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     /** Prints the current activity, windows over it, new toasts and the visible texts with their view ids. */
@@ -287,20 +285,20 @@ public class Host {
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
             String text = textView.getText().toString();
-            StringBuilder line = new StringBuilder();
+            List<String> parts = new ArrayList<>();
             if (text.isEmpty() && textView.getHint() != null) {
-                line.append("hint \"").append(textView.getHint()).append('"');
+                parts.add("hint \"" + textView.getHint() + '"');
             } else if (!text.isEmpty()) {
-                line.append('"').append(text.replace("\n", "\\n")).append('"');
+                parts.add('"' + text.replace("\n", "\\n") + '"');
             }
             if (view instanceof CompoundButton) {
-                line.append(((CompoundButton) view).isChecked() ? " (checked)" : " (unchecked)");
+                parts.add(((CompoundButton) view).isChecked() ? "(checked)" : "(unchecked)");
             }
             if (!view.isEnabled()) {
-                line.append(" (disabled)");
+                parts.add("(disabled)");
             }
-            if (line.length() > 0 || (id != null && view.isClickable())) {
-                out.add((id != null ? id + ": " : "") + line);
+            if (!parts.isEmpty() || (id != null && view.isClickable())) {
+                out.add((id != null ? id + ": " : "") + String.join(" ", parts));
             }
         } else if (id != null && view.isClickable()) {
             out.add(id + (view.isEnabled() ? "" : " (disabled)") + (view.isSelected() ? " (selected)" : ""));
@@ -352,8 +350,9 @@ public class Host {
         boolean changed = true;
         while (changed) {
             changed = false;
+            // Robolectric records every start, from any context, in one list, read here through the top activity.
             ShadowActivity.IntentForResult started;
-            while ((started = shadowOf(androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()).getNextStartedActivityForResult()) != null) {
+            while (top() != null && (started = shadowOf(top()).getNextStartedActivityForResult()) != null) {
                 open(started.intent, started.requestCode);
                 changed = true;
             }

@@ -28,23 +28,13 @@ public class StartTest {
     }
 
     @Test
-    public void firstRunShowsThePrivacyDialogAndAgreeOpensLogin() {
+    public void declineExitsAgreeOpensLoginAndALaterStartAsksNoMore() {
         Host host = new Host();
         host.launch();
         assertTrue(host.top() instanceof SplashActivity);
         assertTrue(ShadowDialog.getLatestDialog() instanceof SecretIndicationDialog);
 
-        assertNull(host.tap("btn_agree"));
-        host.settle(0);
-
-        assertTrue(SPUtils.queryBooleanValue("IsUsed"));
-        assertTrue(host.top() instanceof LoginActivity);
-    }
-
-    @Test
-    public void declineExitsTheApp() {
-        Host host = new Host();
-        host.launch();
+        // Declining ends the process: the exit is caught here so that the user can start again.
         int[] exit = {-1};
         SecurityManager previous = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
@@ -66,14 +56,16 @@ public class StartTest {
         assertEquals(0, exit[0]);
         assertTrue(host.top().isFinishing());
         assertFalse(SPUtils.queryBooleanValue("IsUsed"));
-    }
 
-    @Test
-    public void laterStartWithoutSessionGoesStraightToLogin() {
-        SPUtils.keepShared("IsUsed", true);
-        Host host = new Host();
-        host.launch();
+        host.reopen();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(host.tap("btn_agree"));
+        host.settle(0);
+        assertTrue(SPUtils.queryBooleanValue("IsUsed"));
         assertTrue(host.top() instanceof LoginActivity);
-        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+
+        host.reopen();
+        assertTrue(host.top() instanceof LoginActivity);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -188,7 +188,7 @@ public class CityLocationSelectActivity extends BaseActivity implements BaseQuic
         frequencyCityRv.addItemDecoration(new SpaceItemDecoration(20, 0));
         frequencyCityRv.setAdapter(textAdapter);
 
-        textAdapter.setOnItemClickListener(new OnItemClickListener() {
+        textAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

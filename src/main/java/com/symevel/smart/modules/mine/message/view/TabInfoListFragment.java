@@ -29,7 +29,7 @@ import java.util.List;
  * One message list tab. It pages by the creation time of the last loaded message and skips items
  * whose notice id is already shown.
  */
-public class TabInfoListFragment extends BaseFragment<InfoPresenterImpl> implements SwipeRefreshLayout.OnRefreshListener, InfoContract.InfoView, BaseQuickAdapter.OnItemChildClickListener {
+public class TabInfoListFragment extends BaseFragment<InfoPresenterImpl> implements SwipeRefreshLayout.OnRefreshListener, InfoContract.InfoView<InfoPresenterImpl>, BaseQuickAdapter.OnItemChildClickListener {
     @BindView(R.id.refresh)
     SwipeRefreshLayout mRefresh;
     @BindView(R.id.recyclerView)
