@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -175,23 +176,23 @@ public class Host {
         }
     }
 
+    /** Finds a view by id name or text, on screen before off screen (pages of a pager, below the fold), exact before partial. */
     public View find(String target) {
         int id = app().getResources().getIdentifier(target, "id", app().getPackageName());
         List<View> windows = windows();
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            View found = find(windows.get(i), target, id, true);
-            if (found == null) {
-                found = find(windows.get(i), target, id, false);
-            }
-            if (found != null) {
-                return found;
+        for (int pass = 0; pass < 4; pass++) {
+            for (int i = windows.size() - 1; i >= 0; i--) {
+                View found = find(windows.get(i), target, id, pass % 2 == 0, pass < 2);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;
     }
 
-    private static View find(View view, String target, int id, boolean exact) {
-        if (!view.isShown()) {
+    private static View find(View view, String target, int id, boolean exact, boolean onScreen) {
+        if (!view.isShown() || onScreen && !view.getGlobalVisibleRect(new Rect())) {
             return null;
         }
         if (id != 0 && view.getId() == id) {
@@ -209,7 +210,7 @@ public class Host {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), target, id, exact);
+                View found = find(group.getChildAt(i), target, id, exact, onScreen);
                 if (found != null) {
                     return found;
                 }
@@ -278,7 +279,9 @@ public class Host {
     }
 
     private void texts(View view, List<String> out) {
-        if (!view.isShown()) {
+        // A toast's view is never attached to a window here, so it is read whether shown or not.
+        if (view.getWindowToken() != null ? !view.isShown() || !view.getGlobalVisibleRect(new Rect())
+                : view.getVisibility() != View.VISIBLE) {
             return;
         }
         String id = view.getId() > 0 && (view.getId() >>> 24) != 0 ? idName(view.getId()) : null;
