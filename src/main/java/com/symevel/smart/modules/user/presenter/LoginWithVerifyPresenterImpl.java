@@ -76,7 +76,6 @@ public class LoginWithVerifyPresenterImpl extends BaseActivityPresenter<LoginWit
 
     @Override
     public void getVerifyImg() {
-        showLoading();
     }
 
     @Override

@@ -52,7 +52,6 @@ public class ResetPwdPresenterImpl extends BaseActivityPresenter<ResetPasswordAc
 
     @Override
     public void getVerifyImg() {
-        showLoading();
     }
 
     @Override

@@ -258,10 +258,9 @@ public class LoginActivity extends BaseActivity<LoginPresenterImpl> implements L
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // The "param" key is read as a String here, but the one-argument buildIntent puts a
-        // boolean under it. A missing or non-String value gives an empty account and clears the
-        // field.
-        mAccount=intent.getStringExtra("param")==null?"": intent.getStringExtra("param");
+        // The screens that bring this one back (register, reset password) keep the account under
+        // "phone" first; "param" holds the logout-tip flag.
+        mAccount=SPUtils.queryValue("phone", "");
         mEtAccount.setText(mAccount);
     }
 }
