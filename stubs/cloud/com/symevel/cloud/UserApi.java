@@ -40,10 +40,10 @@ public class UserApi {
             String phone = phone(call);
             String type = call.string("sendType");
             if ("register".equals(type) && byPhone.containsKey(phone)) {
-                throw new CloudError(10005, "该手机号已注册");
+                throw new CloudError(18005, "该手机号已注册");
             }
             if (!"register".equals(type) && !"bindPhone".equals(type) && !byPhone.containsKey(phone)) {
-                throw new CloudError(10002, "该手机号未注册");
+                throw new CloudError(18006, "该手机号未注册");
             }
             String code = String.format("%06d", random.nextInt(1000000));
             codes.put(phone + "/" + type, code);
@@ -57,7 +57,7 @@ public class UserApi {
         cloud.openRoute("/user/register", call -> {
             String phone = phone(call);
             if (byPhone.containsKey(phone)) {
-                throw new CloudError(10005, "该手机号已注册");
+                throw new CloudError(18005, "该手机号已注册");
             }
             useCode(phone, call.string("code"), "register");
             Account account = new Account();
@@ -72,12 +72,12 @@ public class UserApi {
         cloud.openRoute("/user/login", call -> {
             Account account = byPhone.get(phone(call));
             if (account == null) {
-                throw new CloudError(10002, "该手机号未注册");
+                throw new CloudError(18006, "该手机号未注册");
             }
             if (call.string("code") != null) {
                 useCode(account.phone, call.string("code"), "codeLogin");
             } else if (!account.passwordMd5.equalsIgnoreCase(String.valueOf(call.string("password")))) {
-                throw new CloudError(10003, "密码错误");
+                throw new CloudError(18002, "账号或密码错误");
             }
             byToken.remove(account.token);
             account.token = UUID.randomUUID().toString().replace("-", "");
@@ -87,7 +87,7 @@ public class UserApi {
         cloud.openRoute("/user/resetPassword", call -> {
             Account account = byPhone.get(phone(call));
             if (account == null) {
-                throw new CloudError(10002, "该手机号未注册");
+                throw new CloudError(18006, "该手机号未注册");
             }
             useCode(account.phone, call.string("code"), "findPassword");
             account.passwordMd5 = call.string("newPassword");
@@ -113,7 +113,7 @@ public class UserApi {
     private static String phone(Call call) {
         String phone = call.string("phone");
         if (phone == null || !phone.matches("1\\d{10}")) {
-            throw new CloudError(10001, "手机号格式错误");
+            throw new CloudError(400, "手机号格式错误");
         }
         return phone;
     }
@@ -127,6 +127,6 @@ public class UserApi {
                 return;
             }
         }
-        throw new CloudError(10004, "验证码错误或已失效");
+        throw new CloudError(18003, "验证码错误");
     }
 }

@@ -15,10 +15,10 @@ public class Validations {
     }
 
     /**
-     * At least 6 characters of any kind; spaces count.
+     * 6 to 20 characters of any kind; spaces count.
      */
     public static boolean matchesPassword(String password) {
-        return password != null && password.length() >= 6;
+        return password != null && password.length() >= 6 && password.length() <= 20;
     }
 
     /**

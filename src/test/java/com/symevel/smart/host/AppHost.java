@@ -49,7 +49,7 @@ public class AppHost {
             String[] words = line.split("\\s+", 3);
             String arg = line.contains(" ") ? line.substring(line.indexOf(' ') + 1).trim() : "";
             String problem = null;
-            long wait = 0;
+            long wait = 2000;
             switch (words[0]) {
                 case "tap":
                     problem = host.tap(arg);
@@ -62,9 +62,10 @@ public class AppHost {
                     break;
                 case "back":
                     host.back();
+                    wait = 500;
                     break;
                 case "wait":
-                    wait = Long.parseLong(arg);
+                    wait += Long.parseLong(arg);
                     break;
                 case "reopen":
                     host.reopen();

@@ -16,6 +16,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +28,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.symevel.business.utils.SPUtils;
 import com.symevel.cloud.StandInCloud;
+import com.symevel.smart.manager.HttpManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -85,6 +90,26 @@ public class Host {
         return cloud;
     }
 
+    /** Registers an account with the cloud through the app's own requests, as the register screen does. */
+    public void register(String phone, String password) {
+        HttpManager.getInstance().getVerifyCode(phone, "register", (code, result) -> { });
+        settle(500);
+        HttpManager.getInstance().register(phone, password, cloud().users.sentCode(phone, "register"), (code, result) -> { });
+        settle(500);
+    }
+
+    /** Starts the app as a user who agreed before, registers the phone and logs in on the login screen. */
+    public void signIn(String phone, String password) {
+        SPUtils.keepShared("IsUsed", true);
+        launch();
+        register(phone, password);
+        type("et_account", phone);
+        type("et_password", password);
+        tap("cb_protocol");
+        tap("btn_login");
+        settle();
+    }
+
     public Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -94,7 +119,7 @@ public class Host {
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         open(intent, -1);
-        settle(0);
+        settle();
     }
 
     /** Finishes every activity, then opens the launcher again. */
@@ -102,21 +127,39 @@ public class Host {
         for (Entry entry : stack) {
             entry.activity().finish();
         }
-        settle(0);
+        settle();
         launch();
     }
 
-    /** Lets the given time and then some pass on the main looper, handling what the app starts and finishes. */
+    /** Lets two seconds pass: what a step of the user takes. */
+    public void settle() {
+        settle(2000);
+    }
+
+    /** Lets the given time pass on the main looper, handling what the app starts and finishes. */
     public void settle(long millis) {
         long slice = 100;
-        for (long passed = 0; passed < millis + 2000; passed += slice) {
+        for (long passed = 0; passed < Math.max(millis, slice); passed += slice) {
             for (int i = 0; i < 3; i++) {
                 pause(20);
                 shadowOf(Looper.getMainLooper()).idle();
                 manageActivities();
             }
             shadowOf(Looper.getMainLooper()).idleFor(slice, TimeUnit.MILLISECONDS);
+            for (View window : windows()) {
+                computeScrolls(window);
+            }
             manageActivities();
+        }
+    }
+
+    /** Moves on the scrolls in progress (e.g. a pager turning its page), as drawing a frame does. */
+    private static void computeScrolls(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScrolls(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 
@@ -124,11 +167,21 @@ public class Host {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
     }
 
-    /** Taps the view of that id name or text, in the top window first. */
+    /** Taps the view of that id name or text (or a link in a text), in the top window first. */
     public String tap(String target) {
         View view = find(target);
         if (view == null) {
             return "no view " + target;
+        }
+        if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned) {
+            Spanned text = (Spanned) ((TextView) view).getText();
+            for (ClickableSpan link : text.getSpans(0, text.length(), ClickableSpan.class)) {
+                if (text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString().equals(target)) {
+                    link.onClick(view);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return null;
+                }
+            }
         }
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -137,7 +190,38 @@ public class Host {
             return target + " is disabled";
         }
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         return null;
+    }
+
+    /**
+     * Runs an action in which the app may end the process (System.exit), catching the exit so that
+     * the run goes on; returns the exit status, or -1 when the app did not exit.
+     */
+    public static int exitStatus(Runnable action) {
+        int[] status = {-1};
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int code) {
+                status[0] = code;
+                throw new SecurityException("exit " + code);
+            }
+
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+        });
+        try {
+            action.run();
+        } catch (SecurityException e) {
+            if (status[0] < 0) {
+                throw e;
+            }
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        return status[0];
     }
 
     /** Long-presses the view of that id name or text. */
@@ -150,6 +234,7 @@ public class Host {
             view = (View) view.getParent();
         }
         view.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
         return null;
     }
 
@@ -161,6 +246,7 @@ public class Host {
         }
         view.requestFocus();
         ((EditText) view).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
         return null;
     }
 
@@ -250,12 +336,7 @@ public class Host {
         out.println("activity: " + (top == null ? "(none)" : top.getClass().getSimpleName()));
         List<Toast> toasts = shadowOf(app()).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
-            Toast toast = toasts.get(toastsSeen);
-            List<String> lines = new ArrayList<>();
-            if (toast.getView() != null) {
-                texts(toast.getView(), lines);
-            }
-            out.println("toast: " + (lines.isEmpty() ? ShadowToast.getTextOfLatestToast() : String.join(" ", lines)));
+            out.println("toast: " + toastText(toasts.get(toastsSeen)));
         }
         for (View window : windows()) {
             if (top != null && window != top.getWindow().getDecorView()) {
@@ -267,6 +348,20 @@ public class Host {
                 out.println("  " + line);
             }
         }
+    }
+
+    /** The text of the latest toast, or null when none showed. */
+    public String toast() {
+        List<Toast> toasts = shadowOf(app()).getShownToasts();
+        return toasts.isEmpty() ? null : toastText(toasts.get(toasts.size() - 1));
+    }
+
+    private String toastText(Toast toast) {
+        List<String> lines = new ArrayList<>();
+        if (toast.getView() != null) {
+            texts(toast.getView(), lines);
+        }
+        return lines.isEmpty() ? ShadowToast.getTextOfLatestToast() : String.join(" ", lines).replace("\"", "");
     }
 
     private static String windowName(View root) {

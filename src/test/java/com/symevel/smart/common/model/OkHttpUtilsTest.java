@@ -26,7 +26,7 @@ public class OkHttpUtilsTest {
         StandInCloud cloud = Host.cloud();
         int[] code = {0};
         HttpManager.getInstance().getVerifyCode("13900000001", "register", (resultCode, result) -> code[0] = resultCode);
-        new Host().settle(0);
+        new Host().settle();
         assertEquals(200, code[0]);
         assertNotNull(cloud.users.sentCode("13900000001", "register"));
     }

@@ -16,8 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.security.Permission;
-
 /** J1: the start, from the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -35,32 +33,14 @@ public class StartTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof SecretIndicationDialog);
 
         // Declining ends the process: the exit is caught here so that the user can start again.
-        int[] exit = {-1};
-        SecurityManager previous = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkExit(int status) {
-                exit[0] = status;
-                throw new SecurityException("exit " + status);
-            }
-
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-        });
-        try {
-            assertNull(host.tap("btn_disagree"));
-        } finally {
-            System.setSecurityManager(previous);
-        }
-        assertEquals(0, exit[0]);
+        assertEquals(0, Host.exitStatus(() -> assertNull(host.tap("btn_disagree"))));
         assertTrue(host.top().isFinishing());
         assertFalse(SPUtils.queryBooleanValue("IsUsed"));
 
         host.reopen();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(host.tap("btn_agree"));
-        host.settle(0);
+        host.settle();
         assertTrue(SPUtils.queryBooleanValue("IsUsed"));
         assertTrue(host.top() instanceof LoginActivity);
 
