@@ -3,20 +3,13 @@ package com.melsatra.dongsdk;
 
 import android.content.Context;
 
-import com.symevel.smart.push.dongdong.DongAccountProxy;
-
 /**
- * initDongSDK registers the app's account handler, DongAccountProxy, once and logs the account in
- * to the stand-in platform; reInitDongSDK logs it in again.
+ * initDongSDK logs the account in to the stand-in platform, which answers the registered account
+ * callbacks; reInitDongSDK logs it in again.
  */
 public final class DongSDK {
-    private static DongAccountProxy sAccountProxy;
 
-    public static synchronized void initDongSDK(Context context) {
-        if (sAccountProxy == null) {
-            sAccountProxy = new DongAccountProxy();
-            DongSDKProxy.registerAccountCallback(sAccountProxy);
-        }
+    public static void initDongSDK(Context context) {
         DongSDKProxy.login();
     }
 

@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -398,6 +399,9 @@ public class Host {
             if (!parts.isEmpty() || (id != null && view.isClickable())) {
                 out.add((id != null ? id + ": " : "") + String.join(" ", parts));
             }
+        } else if (view instanceof WebView) {
+            // No web engine draws here: the page the view loaded stands for its content.
+            out.add((id != null ? id + ": " : "") + "page " + shadowOf((WebView) view).getLastLoadedUrl());
         } else if (id != null && view.isClickable()) {
             out.add(id + (view.isEnabled() ? "" : " (disabled)") + (view.isSelected() ? " (selected)" : ""));
         }
