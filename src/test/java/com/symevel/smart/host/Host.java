@@ -141,8 +141,9 @@ public class Host {
     public void settle(long millis) {
         long slice = 100;
         for (long passed = 0; passed < Math.max(millis, slice); passed += slice) {
-            for (int i = 0; i < 3; i++) {
-                pause(20);
+            for (int i = 0; i < 2; i++) {
+                pause(10);
+                awaitCalls();
                 shadowOf(Looper.getMainLooper()).idle();
                 manageActivities();
             }
@@ -555,6 +556,23 @@ public class Host {
             ShadowActivity shadow = shadowOf(activity);
             shadowOf(entry.caller).callOnActivityResult(entry.requestCode, shadow.getResultCode(), shadow.getResultIntent());
         }
+    }
+
+    /** Waits, in real time and up to ten seconds, while an HTTP call (OkHttp's threads) is on its way. */
+    private static void awaitCalls() {
+        for (int i = 0; i < 1000 && callsOnTheirWay(); i++) {
+            pause(10);
+        }
+    }
+
+    private static boolean callsOnTheirWay() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            Thread.State state = thread.getState();
+            if (thread.getName().startsWith("OkHttp") && state != Thread.State.WAITING && state != Thread.State.TIMED_WAITING) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void pause(long millis) {
