@@ -192,6 +192,7 @@ public class TuyaApi {
         });
         cloud.openRoute("/tuya/push/register", call -> {
             user(call).pushTokens.put(call.string("type"), call.string("token"));
+            System.out.println("[cloud] Tuya push token (" + call.string("type") + ") of " + user(call).uid + ": " + call.string("token"));
             return null;
         });
     }

@@ -80,6 +80,7 @@ public class UserApi {
                 throw new CloudError(18002, "账号或密码错误");
             }
             byToken.remove(account.token);
+            cloud.push.loggedInElsewhere(account.token);
             account.token = UUID.randomUUID().toString().replace("-", "");
             byToken.put(account.token, account);
             return account;

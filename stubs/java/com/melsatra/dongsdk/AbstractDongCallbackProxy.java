@@ -37,7 +37,7 @@ public abstract class AbstractDongCallbackProxy {
     }
 
     /** Events of the device being viewed. */
-    public static class DongDeviceCallbackImp {
+    public static class DongDeviceCallbackImp implements DongCallback.DongDeviceCallback {
         public int onAuthenticate(int mode) {
             return 0;
         }
@@ -65,7 +65,7 @@ public abstract class AbstractDongCallbackProxy {
     }
 
     /** Results of device control and settings. */
-    public static class DongDeviceSettingCallbackImp {
+    public static class DongDeviceSettingCallbackImp implements DongCallback.DongDeviceSettingCallback {
         public int onOpenDoor(int mode) {
             return 0;
         }

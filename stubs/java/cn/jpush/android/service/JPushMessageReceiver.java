@@ -11,8 +11,9 @@ import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.api.NotificationMessage;
 
 /**
- * Declared in the manifest with an intent filter for {@link #ACTION}; alias and tag results arrive
- * as that broadcast. The other callbacks do nothing unless a subclass overrides them.
+ * Declared in the manifest with an intent filter for {@link #ACTION}; custom messages, arrived
+ * notifications and alias and tag results arrive as that broadcast. The callbacks do nothing unless
+ * a subclass overrides them.
  */
 public abstract class JPushMessageReceiver extends BroadcastReceiver {
     public static final String ACTION = "cn.jpush.android.intent.RECEIVE_MESSAGE";
@@ -20,14 +21,20 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
     public static final String EXTRA_MESSAGE = "message";
     public static final String KIND_ALIAS = "alias";
     public static final String KIND_TAGS = "tags";
+    public static final String KIND_CUSTOM = "custom";
+    public static final String KIND_NOTIFICATION = "notification";
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        JPushMessage message = (JPushMessage) intent.getSerializableExtra(EXTRA_MESSAGE);
-        if (KIND_ALIAS.equals(intent.getStringExtra(EXTRA_KIND))) {
-            onAliasOperatorResult(context, message);
-        } else if (KIND_TAGS.equals(intent.getStringExtra(EXTRA_KIND))) {
-            onTagOperatorResult(context, message);
+        String kind = intent.getStringExtra(EXTRA_KIND);
+        if (KIND_CUSTOM.equals(kind)) {
+            onMessage(context, (CustomMessage) intent.getSerializableExtra(EXTRA_MESSAGE));
+        } else if (KIND_NOTIFICATION.equals(kind)) {
+            onNotifyMessageArrived(context, (NotificationMessage) intent.getSerializableExtra(EXTRA_MESSAGE));
+        } else if (KIND_ALIAS.equals(kind)) {
+            onAliasOperatorResult(context, (JPushMessage) intent.getSerializableExtra(EXTRA_MESSAGE));
+        } else if (KIND_TAGS.equals(kind)) {
+            onTagOperatorResult(context, (JPushMessage) intent.getSerializableExtra(EXTRA_MESSAGE));
         }
     }
 

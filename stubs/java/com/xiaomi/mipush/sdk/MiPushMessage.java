@@ -1,9 +1,10 @@
 // Stand-in for the MiPush SDK (not served by a registry): a pass-through or notification message.
 package com.xiaomi.mipush.sdk;
 
+import java.io.Serializable;
 import java.util.Map;
 
-public class MiPushMessage {
+public class MiPushMessage implements Serializable {
     private final String topic;
     private final String alias;
     private final Map<String, String> extra;

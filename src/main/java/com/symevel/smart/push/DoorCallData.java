@@ -117,10 +117,10 @@ public class DoorCallData implements Serializable {
 
     /**
      * Derived from startTime alone: a call started 10 000 ms ago counts as calling, one started 30
-     * 000 ms ago does not.
+     * 000 ms ago does not, nor one without a start time.
      */
     public boolean isCalling() {
         // 根据开始时间判断，30 秒内视为呼叫中
-        return System.currentTimeMillis() - startTime < 1000 * 30;
+        return startTime != null && System.currentTimeMillis() - startTime < 1000 * 30;
     }
 }

@@ -25,10 +25,11 @@ public class NotificationUtils {
 
 
     /**
-     * Each call creates a new builder and replaces the shared one.
+     * Each call creates a new builder, on the common channel, and replaces the shared one.
      */
     public static NotificationCompat.Builder getBuilder(Context mContext) {
-        mBuilder = new NotificationCompat.Builder(mContext);
+        PushManager.createChanel();
+        mBuilder = new NotificationCompat.Builder(mContext, PushManager.channelIds[0]);
         //设置进入通知栏后，列表项右边的小红点
         mBuilder.setNumber(NotificationNumber)
                 //消息产生的时间
@@ -70,7 +71,7 @@ public class NotificationUtils {
         // earlier default flags.
         mBuilder.setContentTitle(title)
                 .setContentText(content)
-                .setContentIntent(getDefaultIntent(mContext, Notification.FLAG_AUTO_CANCEL))// 通知点击后所触发的PendingIntent
+                .setContentIntent(getDefaultIntent(mContext, Notification.FLAG_AUTO_CANCEL | PendingIntent.FLAG_IMMUTABLE))// 通知点击后所触发的PendingIntent
                 .setNumber(NotificationNumber)
                 .setTicker(title)
                 .setWhen(System.currentTimeMillis())
@@ -91,7 +92,7 @@ public class NotificationUtils {
         mBuilder = getBuilder(mContext);
         mBuilder.setContentTitle(title)
                 .setContentText(content)
-                .setContentIntent(getIntent(mContext, Notification.FLAG_AUTO_CANCEL, message))// 通知点击后所触发的PendingIntent
+                .setContentIntent(getIntent(mContext, Notification.FLAG_AUTO_CANCEL | PendingIntent.FLAG_IMMUTABLE, message))// 通知点击后所触发的PendingIntent
                 .setNumber(NotificationNumber)
                 .setTicker(title)
                 .setWhen(System.currentTimeMillis())

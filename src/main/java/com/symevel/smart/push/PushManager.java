@@ -101,6 +101,7 @@ public final class PushManager {
 
         // 实例化推送
         client.initialize(context);
+        initDongPushInfo(context, client);
     }
 
 

@@ -14,7 +14,9 @@ import java.io.InputStreamReader;
 /**
  * The start: boots the app in Robolectric against the stand-in cloud and takes steps, one a line,
  * from the file named by the system property host.steps or from standard input:
- * tap ID|TEXT, longtap ID|TEXT, type ID|HINT TEXT, back, wait MILLIS, reopen, shot FILE.png.
+ * tap ID|TEXT, longtap ID|TEXT, type ID|HINT TEXT, back, wait MILLIS, reopen, shot FILE.png,
+ * push message|notification|umeng TITLE TEXT, brand NAME, tappush PAYLOAD, ring,
+ * elsewhere PHONE PASSWORD [PATH JSON].
  * After each step it prints the current activity, the windows over it, new toasts and the
  * visible texts with their view ids. Run it with tools/start.sh.
  */
@@ -70,6 +72,29 @@ public class AppHost {
                 case "reopen":
                     host.reopen();
                     break;
+                case "push": {
+                    String[] push = arg.split("\\s+", 3);
+                    problem = host.push(push[0], push.length > 1 ? push[1] : "", push.length > 2 ? push[2] : "");
+                    break;
+                }
+                case "brand":
+                    host.brand(arg);
+                    break;
+                case "tappush":
+                    host.tapPush(arg);
+                    break;
+                case "ring":
+                    host.ring();
+                    break;
+                case "elsewhere": {
+                    String[] call = arg.split("\\s+", 4);
+                    if (call.length < 2) {
+                        problem = "elsewhere PHONE PASSWORD [PATH JSON]";
+                    } else {
+                        System.out.println("[host] reply " + host.elsewhere(call[0], call[1], call.length > 2 ? call[2] : null, call.length > 3 ? call[3] : null));
+                    }
+                    break;
+                }
                 case "shot":
                     host.shot(arg);
                     System.out.println("[host] saved " + arg);

@@ -5,16 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Build;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -29,24 +35,45 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.jpush.android.api.CustomMessage;
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.NotificationMessage;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melsatra.dongsdk.DongSDKProxy;
+import com.symevel.business.utils.CommonUtil;
 import com.symevel.business.utils.SPUtils;
+import com.symevel.cloud.PushApi;
 import com.symevel.cloud.StandInCloud;
 import com.symevel.smart.manager.HttpManager;
+import com.umeng.message.UmengMessageService;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The host's part of running the app under Robolectric: it opens activities as the system would
@@ -77,6 +104,7 @@ public class Host {
 
     private final List<Entry> stack = new ArrayList<>();
     private int toastsSeen;
+    private final List<Notification> notificationsSeen = new ArrayList<>();
 
     /** Starts the stand-in cloud once for this process on a free port and points the app at it. */
     public static synchronized StandInCloud cloud() {
@@ -132,6 +160,154 @@ public class Host {
         launch();
     }
 
+    /** The phone's push service: delivers the JPush messages the cloud sent; the SDK keeps those for this phone's alias. */
+    private void deliverPushes() {
+        for (PushApi.Push push : cloud().push.take()) {
+            CustomMessage message = new CustomMessage();
+            message.title = push.title;
+            message.message = push.message;
+            JPushInterface.receive(app(), push.alias, message);
+        }
+    }
+
+    /** A push reaches the phone from outside: a JPush custom message or notification, or a UMeng notification. */
+    public String push(String kind, String title, String text) {
+        if ("message".equals(kind)) {
+            CustomMessage message = new CustomMessage();
+            message.title = title;
+            message.message = text;
+            JPushInterface.receive(app(), null, message);
+        } else if ("notification".equals(kind)) {
+            NotificationMessage message = new NotificationMessage();
+            message.notificationTitle = title;
+            message.notificationContent = text;
+            JPushInterface.receive(app(), message);
+        } else if ("umeng".equals(kind)) {
+            JsonObject body = new JsonObject();
+            body.addProperty("title", title);
+            body.addProperty("text", text);
+            JsonObject message = new JsonObject();
+            message.add("body", body);
+            Intent intent = new Intent().putExtra("body", message.toString());
+            for (ServiceInfo service : packageInfo(PackageManager.GET_SERVICES).services) {
+                Class<? extends Service> type = serviceClass(service.name);
+                if (type != null && UmengMessageService.class.isAssignableFrom(type)) {
+                    Robolectric.buildService(type, intent.setClassName(app(), service.name)).create().startCommand(0, 1).destroy();
+                }
+            }
+        } else {
+            return "push message|notification|umeng TITLE TEXT";
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return null;
+    }
+
+    /** The phone is of that brand from now on (Build.BRAND), which picks its push service. */
+    public void brand(String brand) {
+        ShadowBuild.setBrand(brand);
+    }
+
+    /**
+     * The user taps a notification that carries the payload, with the app in the background: the
+     * brand's push service starts the app with it (HUAWEI and HONOR: the hw_link extra in Base64,
+     * VIVO: skipContent, OPPO: custom), or tells the app's MiPush receiver (XIAOMI, REDMI: mi_link);
+     * other brands just start the app. In the payload "ts=now" or "ts=now-SECONDS" stands for that
+     * time in milliseconds.
+     */
+    public void tapPush(String payload) {
+        Matcher ts = Pattern.compile("ts=now(-(\\d+))?").matcher(payload);
+        if (ts.find()) {
+            long ago = ts.group(2) == null ? 0 : Long.parseLong(ts.group(2)) * 1000;
+            payload = ts.replaceFirst("ts=" + (System.currentTimeMillis() - ago));
+        }
+        for (Entry entry : stack) {
+            entry.activity().finish();
+        }
+        settle();
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        switch (Build.BRAND.toUpperCase()) {
+            case "HUAWEI":
+            case "HONOR":
+                intent.putExtra("hw_link", Base64.getEncoder().encodeToString(payload.getBytes(StandardCharsets.UTF_8)));
+                break;
+            case "VIVO":
+                intent.putExtra("skipContent", payload);
+                break;
+            case "OPPO":
+                intent.putExtra("custom", payload);
+                break;
+            case "XIAOMI":
+            case "REDMI":
+                app().sendBroadcast(new Intent(PushMessageReceiver.ACTION).setPackage(app().getPackageName())
+                        .putExtra(PushMessageReceiver.EXTRA_CLICKED, new MiPushMessage(null, null, Collections.singletonMap("mi_link", payload))));
+                shadowOf(Looper.getMainLooper()).idle();
+                intent = shadowOf(app()).getNextStartedActivity();
+                break;
+        }
+        if (intent != null) {
+            open(intent, -1);
+        }
+        settle();
+    }
+
+    /** The door station rings the signed-in user through the intercom platform. */
+    public void ring() {
+        DongSDKProxy.ring();
+        settle();
+    }
+
+    /**
+     * Another phone: signs in to the cloud as that account (registering it first, with the code the
+     * cloud sends) and, given a path, makes that call with the params (JSON) and its token; returns
+     * the reply.
+     */
+    public String elsewhere(String phone, String password, String path, String params) throws IOException {
+        String md5 = CommonUtil.getMD5(password);
+        JsonObject reply = call("/user/login", null, "{\"phone\":\"" + phone + "\",\"password\":\"" + md5 + "\"}");
+        if (reply.get("code").getAsInt() == 18006) {
+            call("/code/send", null, "{\"phone\":\"" + phone + "\",\"sendType\":\"register\"}");
+            call("/user/register", null, "{\"phone\":\"" + phone + "\",\"password\":\"" + md5 + "\",\"code\":\""
+                    + cloud().users.sentCode(phone, "register") + "\"}");
+            reply = call("/user/login", null, "{\"phone\":\"" + phone + "\",\"password\":\"" + md5 + "\"}");
+        }
+        if (path != null && reply.get("code").getAsInt() == 200) {
+            reply = call(path, reply.getAsJsonObject("data").get("token").getAsString(), params);
+        }
+        return reply.toString();
+    }
+
+    private static JsonObject call(String path, String token, String params) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(cloud().baseUrl() + "v3" + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        JsonObject request = new JsonObject();
+        request.addProperty("token", token);
+        request.add("params", JsonParser.parseString(params == null || params.isEmpty() ? "{}" : params));
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(request.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    private PackageInfo packageInfo(int flags) {
+        try {
+            return app().getPackageManager().getPackageInfo(app().getPackageName(), flags);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Class<? extends Service> serviceClass(String name) {
+        try {
+            return Class.forName(name).asSubclass(Service.class);
+        } catch (ClassNotFoundException | ClassCastException e) {
+            return null;
+        }
+    }
+
     /** Lets two seconds pass: what a step of the user takes. */
     public void settle() {
         settle(2000);
@@ -144,6 +320,7 @@ public class Host {
             for (int i = 0; i < 2; i++) {
                 pause(10);
                 awaitCalls();
+                deliverPushes();
                 shadowOf(Looper.getMainLooper()).idle();
                 manageActivities();
             }
@@ -339,6 +516,13 @@ public class Host {
         List<Toast> toasts = shadowOf(app()).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
             out.println("toast: " + toastText(toasts.get(toastsSeen)));
+        }
+        for (Notification notification : shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (!notificationsSeen.contains(notification)) {
+                notificationsSeen.add(notification);
+                out.println("notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+                        + ": " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+            }
         }
         for (View window : windows()) {
             if (top != null && window != top.getWindow().getDecorView()) {

@@ -3,7 +3,6 @@ package com.symevel.smart.push.umeng;
 import android.content.Context;
 
 import com.symevel.business.utils.LogUtils;
-import com.symevel.smart.manager.UserManager;
 import com.symevel.smart.push.BasePushClient;
 import com.umeng.commonsdk.utils.UMUtils;
 import com.umeng.message.PushAgent;
@@ -55,9 +54,9 @@ public class UMengPushClient extends BasePushClient {
     @Override
     public void logoutPush() {
         if (mContext != null) {
-            // Deletes the alias keyed by the current user ID, under the same alias type string
-            // used when setting it.
-            String mAlias = UserManager.getInstance().getUserId();
+            // Deletes the alias that PushHelper.setAlias bound: the device token, under the same
+            // alias type string.
+            String mAlias = getToken();
             PushAgent mPushAgent = PushAgent.getInstance(mContext);
             mPushAgent.deleteAlias(mAlias, "TUYA_SMART", new UPushAliasCallback() {
                 @Override

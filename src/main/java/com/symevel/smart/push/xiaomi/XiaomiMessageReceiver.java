@@ -18,6 +18,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Handles MiPush callbacks and keeps the last reported topic, alias, account and accept-time
  * values in this receiver's fields.
@@ -82,7 +84,9 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
                 // results arrive.
                 XMPushClient xmPushClient = (XMPushClient) PushClientFactory.create();
                 xmPushClient.onNewToken(cmdArg1);
-                new PushEvent<String>(PushEvent.EventType.PushTokenEvent).setData(cmdArg1);
+                PushEvent<String> pushEvent = new PushEvent<>(PushEvent.EventType.PushTokenEvent);
+                pushEvent.setData(cmdArg1);
+                EventBus.getDefault().post(pushEvent);
             }
         } else if ("set-alias".equals(command)) {
             if (message.getResultCode() == 0L) {

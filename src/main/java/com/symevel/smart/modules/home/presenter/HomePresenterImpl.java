@@ -136,9 +136,10 @@ public class HomePresenterImpl extends BasePresenter<HomeFragment> implements Ho
             public void onResult(int code, HomeBean result, String msg) {
 
                 // This runs on every reply, failures included. A door call still in progress has
-                // its camera call opened again.
+                // its camera call opened, once.
                 DoorCallData doorCallData = GlobalDataManager.getInstance().getDoorCallData();
                 if (doorCallData != null && doorCallData.isCalling()) {
+                    GlobalDataManager.getInstance().setDoorCallData(null);
                     TuYaSdkModel.getInstance().openCameraCallRouter(doorCallData.getDeviceId(), doorCallData.getStartTime());
                 }
 

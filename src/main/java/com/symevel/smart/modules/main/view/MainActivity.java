@@ -25,6 +25,7 @@ import com.symevel.smart.common.eventbus.PushEvent;
 import com.symevel.smart.common.eventbus.RefreshEvent;
 import com.symevel.smart.common.eventbus.ScanQRCodeEvent;
 import com.symevel.smart.common.eventbus.SceneEvent;
+import com.symevel.smart.common.eventbus.TalkEvent;
 import com.symevel.smart.manager.PushDataManager;
 import com.symevel.smart.modules.community.view.CommunityFragment;
 import com.symevel.smart.modules.family.model.CityBean;
@@ -35,6 +36,7 @@ import com.symevel.smart.modules.main.presenter.MainPresenterImpl;
 import com.symevel.smart.modules.mine.MineFragment;
 import com.symevel.smart.modules.qrcode.view.ScanQRCodeActivity;
 import com.symevel.smart.modules.scene.view.SceneListFragment;
+import com.symevel.smart.modules.video.VideoCallInActivity;
 import com.symevel.smart.thread.ThreadUtil;
 import com.symevel.smart.widgets.viewpager.BaseFragmentPagerAdapter;
 import com.symevel.smart.widgets.viewpager.ControllableViewPager;
@@ -248,6 +250,7 @@ public class MainActivity extends BaseActivity<MainPresenterImpl> implements Mai
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void pushEvent(PushEvent pushEvent) {
         switch (pushEvent.getEventType()) {
+            case FamilyDeleteEvent:
             case FamilyEvent:
                 presenter.getHomeList();
                 break;
@@ -256,6 +259,14 @@ public class MainActivity extends BaseActivity<MainPresenterImpl> implements Mai
                 break;
 
         }
+    }
+
+    /**
+     * 门口机呼叫（DongAccountProxy.onCall）：打开可视对讲界面
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void talkEvent(TalkEvent talkEvent) {
+        startActivity(VideoCallInActivity.buildIntent(this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,0 +1,90 @@
+// Stand-in cloud: the pushes the server sends through JPush. The app binds its session token as the
+// JPush alias at sign-in, so a push goes to the alias of the receiver's token; the phone's push
+// service (the host) takes them from here and delivers them.
+package com.symevel.cloud;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class PushApi {
+
+    /** A JPush custom message: the title names its kind, the message is its content. */
+    public static class Push {
+        public final String alias;
+        public final String title;
+        public final String message;
+
+        Push(String alias, String title, String message) {
+            this.alias = alias;
+            this.title = title;
+            this.message = message;
+        }
+    }
+
+    private final List<Push> outbox = new ArrayList<>();
+
+    PushApi(StandInCloud cloud) {
+    }
+
+    /** The pushes sent since the last take, oldest first. */
+    public synchronized List<Push> take() {
+        List<Push> sent = new ArrayList<>(outbox);
+        outbox.clear();
+        return sent;
+    }
+
+    /** The account signed in on another phone: the session of its old token is told (REPEAT_LOGIN). */
+    public void loggedInElsewhere(String oldToken) {
+        send(oldToken, "REPEAT_LOGIN", "您的账号已在其他设备登录");
+    }
+
+    /** An invitation to the home with a role (MEMBER_ADD_PHONE), to the invitee. */
+    public void invited(HomeApi.Home home, UserApi.Account inviter, UserApi.Account invitee, String roleType) {
+        Map<String, Object> content = member(home, invitee);
+        content.put("roleType", roleType);
+        content.put("inviteName", name(inviter));
+        send(invitee.token, "MEMBER_ADD_PHONE", StandInCloud.GSON.toJson(content));
+    }
+
+    /**
+     * A member joined the home (MEMBER_ADD_PHONE_SUCCESS after an invitation, MEMBER_ADD_QRCODE by
+     * the home's QR code), to each of the others given (its owner and admins).
+     */
+    public void joined(HomeApi.Home home, UserApi.Account member, boolean byQrCode, List<UserApi.Account> told) {
+        String message = StandInCloud.GSON.toJson(member(home, member));
+        for (UserApi.Account account : told) {
+            send(account.token, byQrCode ? "MEMBER_ADD_QRCODE" : "MEMBER_ADD_PHONE_SUCCESS", message);
+        }
+    }
+
+    /** A member was removed from the home (MEMBER_DELETE), to that member; userName is who removed it. */
+    public void removed(HomeApi.Home home, UserApi.Account by, UserApi.Account member) {
+        Map<String, Object> content = member(home, member);
+        content.put("userName", name(by));
+        send(member.token, "MEMBER_DELETE", StandInCloud.GSON.toJson(content));
+    }
+
+    /** The content of a member push: the home and the member's phone, under the app's MemberBean names. */
+    private static Map<String, Object> member(HomeApi.Home home, UserApi.Account member) {
+        Map<String, Object> content = new LinkedHashMap<>();
+        content.put("homeId", home.homeId);
+        content.put("homeName", home.homeName);
+        content.put("userId", String.valueOf(member.userId));
+        content.put("invitePhone", member.phone);
+        return content;
+    }
+
+    private static String name(UserApi.Account account) {
+        return account.nickName != null ? account.nickName : account.userName;
+    }
+
+    /** Sends to a signed-in session; a user who is signed in nowhere gets nothing. */
+    private synchronized void send(String alias, String title, String message) {
+        if (alias != null) {
+            outbox.add(new Push(alias, title, message));
+            System.out.println("[cloud] push " + title + " to " + alias + ": " + message);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the intercom SDK's native part (not served by a registry): details of a connection
+// under way, which the app does not read.
+package com.melsatra.jnisdk;
+
+public class InfoDeviceConnect {
+}
