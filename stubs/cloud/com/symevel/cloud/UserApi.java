@@ -105,6 +105,16 @@ public class UserApi {
         return token == null ? null : byToken.get(token);
     }
 
+    /** The account of a phone, or null. */
+    public Account byPhone(String phone) {
+        return phone == null ? null : byPhone.get(phone);
+    }
+
+    /** The account of a user id, or null. */
+    public Account byUserId(long userId) {
+        return byPhone.values().stream().filter(a -> a.userId == userId).findFirst().orElse(null);
+    }
+
     /** The last code sent to a phone for a send type and not yet used, as the SMS gateway would show it. */
     public String sentCode(String phone, String sendType) {
         return codes.get(phone + "/" + sendType);
