@@ -336,7 +336,8 @@ public class YunCtrlInterface {
 		try
 		{
 			int packetNo = GetNextPacketNo();
-			return ipc.getIPCSetSwitchStr(packetNo, channelNo, irSelection,rpState,rpTimer,ftpState);
+			// The switch settings hold for the whole camera, as their query takes no channel.
+			return ipc.getIPCSetSwitchStr(packetNo, irSelection,rpState,rpTimer,ftpState);
 		}
 		catch(Exception e)
 		{

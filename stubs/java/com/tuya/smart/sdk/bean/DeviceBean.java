@@ -1,6 +1,8 @@
 // Stand-in for the smart-home SDK (not served by a registry): a device with its data points.
 package com.tuya.smart.sdk.bean;
 
+import com.tuya.smart.android.device.bean.SchemaBean;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -40,5 +42,22 @@ public class DeviceBean {
 
     public Map<String, Object> getDpCodes() {
         return dps;
+    }
+
+    /** A camera's: the key its wake message is made from, its data points by id, and its skills (e.g. "p2pType"). */
+    private String localKey;
+    private Map<String, SchemaBean> schemaMap = new HashMap<>();
+    private Map<String, Object> skills = new HashMap<>();
+
+    public String getLocalKey() {
+        return localKey;
+    }
+
+    public Map<String, SchemaBean> getSchemaMap() {
+        return schemaMap;
+    }
+
+    public Map<String, Object> getSkills() {
+        return skills;
     }
 }

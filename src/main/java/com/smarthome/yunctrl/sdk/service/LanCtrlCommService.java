@@ -18,7 +18,9 @@ public class LanCtrlCommService {
 	private ReceiveThread mReceiveThread;
 	private DistributeThread mDistributeThread;
 	private final int bufSize = 1024;
-	private final int hostPort = 7089;
+	// Settings: the port this side listens on (0: any free one) and the controllers' port.
+	private final int hostPort = Integer.getInteger("yunctrl.localPort", 7089);
+	private final int ctrlPort = Integer.getInteger("yunctrl.port", 7089);
 	private DatagramSocket local = null;
 	public static int mState;
 	private Lock lock = new ReentrantLock();
@@ -125,7 +127,8 @@ public class LanCtrlCommService {
 	}
 
 	private class SendThread extends Thread {
-		private DatagramPacket cPacket;
+		// Set by write on the caller's thread, read by run's loop.
+		private volatile DatagramPacket cPacket;
 		private InetAddress remoteIP = null;
 		private Boolean isSendStop = false;
 
@@ -143,10 +146,12 @@ public class LanCtrlCommService {
 			Log.d(TAG, "Begin SendThread");
 			try {
 				while (!isSendStop) {
-					if (cPacket != null) {
-						local.send(cPacket);
-						Thread.sleep(100);
+					DatagramPacket packet = cPacket;
+					if (packet != null) {
+						// Emptied before the pause, so that a packet written during it is sent next.
 						cPacket = null;
+						local.send(packet);
+						Thread.sleep(100);
 					}
 				}
 			} catch (Exception e) {
@@ -278,19 +283,19 @@ public class LanCtrlCommService {
 
 	public void sendAlarm(byte[] command, String TmpAddr, AbstractYunCtrlCallbackProxy.YunCtrlAlarmCallbackImp callback) {
 		alarmCallback = callback;
-		mSendThread.write(command, TmpAddr, 7089);
+		mSendThread.write(command, TmpAddr, ctrlPort);
 	}
 
 
 
 	public void sendEhome(byte[] command, String TmpAddr, AbstractYunCtrlCallbackProxy.YunCtrlEhomeCallbackImp callback) {
 		ehomeCallback = callback;
-		mSendThread.write(command, TmpAddr, 7089);
+		mSendThread.write(command, TmpAddr, ctrlPort);
 	}
 
 
 	public void sendGateway(byte[] command, String TmpAddr, AbstractYunCtrlCallbackProxy.YunCtrlGatewayCallbackImp callback) {
 		gatewayCallback = callback;
-		mSendThread.write(command, TmpAddr, 7089);
+		mSendThread.write(command, TmpAddr, ctrlPort);
 	}
 }
