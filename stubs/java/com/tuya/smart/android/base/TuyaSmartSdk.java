@@ -41,6 +41,8 @@ public final class TuyaSmartSdk {
                     if (method.getName().equals("onEvent") && method.getParameterCount() == 1
                             && method.getParameterTypes()[0].isInstance(event)) {
                         try {
+                            // The subscriber's class need not be public.
+                            method.setAccessible(true);
                             method.invoke(subscriber, event);
                         } catch (ReflectiveOperationException e) {
                             throw new IllegalStateException(e);
