@@ -24,8 +24,10 @@ public class PushApi {
     }
 
     private final List<Push> outbox = new ArrayList<>();
+    private final StandInCloud cloud;
 
     PushApi(StandInCloud cloud) {
+        this.cloud = cloud;
     }
 
     /** The pushes sent since the last take, oldest first. */
@@ -42,37 +44,39 @@ public class PushApi {
 
     /** An invitation to the home with a role (MEMBER_ADD_PHONE), to the invitee. */
     public void invited(HomeApi.Home home, UserApi.Account inviter, UserApi.Account invitee, String roleType) {
-        Map<String, Object> content = member(home, invitee);
+        Map<String, Object> content = content(home);
         content.put("roleType", roleType);
         content.put("inviteName", name(inviter));
+        content.put("invitePhone", inviter.phone);
         send(invitee.token, "MEMBER_ADD_PHONE", StandInCloud.GSON.toJson(content));
     }
 
     /**
      * A member joined the home (MEMBER_ADD_PHONE_SUCCESS after an invitation, MEMBER_ADD_QRCODE by
-     * the home's QR code), to each of the others given (its owner and admins).
+     * the home's QR code), to its other owner and admins; invitePhone is the member's.
      */
-    public void joined(HomeApi.Home home, UserApi.Account member, boolean byQrCode, List<UserApi.Account> told) {
-        String message = StandInCloud.GSON.toJson(member(home, member));
-        for (UserApi.Account account : told) {
-            send(account.token, byQrCode ? "MEMBER_ADD_QRCODE" : "MEMBER_ADD_PHONE_SUCCESS", message);
-        }
+    public void joined(HomeApi.Home home, UserApi.Account member, boolean byQrCode) {
+        Map<String, Object> content = content(home);
+        content.put("invitePhone", member.phone);
+        home.members.forEach((userId, other) -> {
+            if (userId != member.userId && "1".equals(other.joinStatus) && !"MEMBER".equals(other.roleType)) {
+                send(cloud.users.byUserId(userId).token, byQrCode ? "MEMBER_ADD_QRCODE" : "MEMBER_ADD_PHONE_SUCCESS",
+                        StandInCloud.GSON.toJson(content));
+            }
+        });
     }
 
     /** A member was removed from the home (MEMBER_DELETE), to that member; userName is who removed it. */
     public void removed(HomeApi.Home home, UserApi.Account by, UserApi.Account member) {
-        Map<String, Object> content = member(home, member);
+        Map<String, Object> content = content(home);
         content.put("userName", name(by));
         send(member.token, "MEMBER_DELETE", StandInCloud.GSON.toJson(content));
     }
 
-    /** The content of a member push: the home and the member's phone, under the app's MemberBean names. */
-    private static Map<String, Object> member(HomeApi.Home home, UserApi.Account member) {
+    private static Map<String, Object> content(HomeApi.Home home) {
         Map<String, Object> content = new LinkedHashMap<>();
         content.put("homeId", home.homeId);
         content.put("homeName", home.homeName);
-        content.put("userId", String.valueOf(member.userId));
-        content.put("invitePhone", member.phone);
         return content;
     }
 

@@ -70,7 +70,9 @@ import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -105,6 +107,9 @@ public class Host {
     private final List<Entry> stack = new ArrayList<>();
     private int toastsSeen;
     private final List<Notification> notificationsSeen = new ArrayList<>();
+    private Activity lastOpened;
+    /** The session token of each account signed in on another phone. */
+    private final Map<String, String> elsewhereTokens = new HashMap<>();
 
     /** Starts the stand-in cloud once for this process on a free port and points the app at it. */
     public static synchronized StandInCloud cloud() {
@@ -241,13 +246,10 @@ public class Host {
             case "REDMI":
                 app().sendBroadcast(new Intent(PushMessageReceiver.ACTION).setPackage(app().getPackageName())
                         .putExtra(PushMessageReceiver.EXTRA_CLICKED, new MiPushMessage(null, null, Collections.singletonMap("mi_link", payload))));
-                shadowOf(Looper.getMainLooper()).idle();
-                intent = shadowOf(app()).getNextStartedActivity();
-                break;
+                settle();
+                return;
         }
-        if (intent != null) {
-            open(intent, -1);
-        }
+        open(intent, -1);
         settle();
     }
 
@@ -259,20 +261,29 @@ public class Host {
 
     /**
      * Another phone: signs in to the cloud as that account (registering it first, with the code the
-     * cloud sends) and, given a path, makes that call with the params (JSON) and its token; returns
-     * the reply.
+     * cloud sends) and, given a path, makes that call with the params (JSON) and its token, signed in
+     * still from an earlier call; returns the reply.
      */
     public String elsewhere(String phone, String password, String path, String params) throws IOException {
-        String md5 = CommonUtil.getMD5(password);
-        JsonObject reply = call("/user/login", null, "{\"phone\":\"" + phone + "\",\"password\":\"" + md5 + "\"}");
-        if (reply.get("code").getAsInt() == 18006) {
-            call("/code/send", null, "{\"phone\":\"" + phone + "\",\"sendType\":\"register\"}");
-            call("/user/register", null, "{\"phone\":\"" + phone + "\",\"password\":\"" + md5 + "\",\"code\":\""
-                    + cloud().users.sentCode(phone, "register") + "\"}");
-            reply = call("/user/login", null, "{\"phone\":\"" + phone + "\",\"password\":\"" + md5 + "\"}");
+        JsonObject reply = null;
+        if (path != null && elsewhereTokens.containsKey(phone)) {
+            reply = call(path, elsewhereTokens.get(phone), params);
         }
-        if (path != null && reply.get("code").getAsInt() == 200) {
-            reply = call(path, reply.getAsJsonObject("data").get("token").getAsString(), params);
+        if (reply == null || reply.get("code").getAsInt() == 18001) {
+            String md5 = CommonUtil.getMD5(password);
+            reply = call("/user/login", null, "{\"phone\":\"" + phone + "\",\"password\":\"" + md5 + "\"}");
+            if (reply.get("code").getAsInt() == 18006) {
+                call("/code/send", null, "{\"phone\":\"" + phone + "\",\"sendType\":\"register\"}");
+                call("/user/register", null, "{\"phone\":\"" + phone + "\",\"password\":\"" + md5 + "\",\"code\":\""
+                        + cloud().users.sentCode(phone, "register") + "\"}");
+                reply = call("/user/login", null, "{\"phone\":\"" + phone + "\",\"password\":\"" + md5 + "\"}");
+            }
+            if (reply.get("code").getAsInt() == 200) {
+                elsewhereTokens.put(phone, reply.getAsJsonObject("data").get("token").getAsString());
+                if (path != null) {
+                    reply = call(path, elsewhereTokens.get(phone), params);
+                }
+            }
         }
         return reply.toString();
     }
@@ -637,9 +648,11 @@ public class Host {
         boolean changed = true;
         while (changed) {
             changed = false;
-            // Robolectric records every start, from any context, in one list, read here through the top activity.
+            // Robolectric records every start, from any context, in one list, read here through the top
+            // activity, or the last one opened when none is (a start from a receiver or service).
             ShadowActivity.IntentForResult started;
-            while (top() != null && (started = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+            Activity reader = top() != null ? top() : lastOpened;
+            while (reader != null && (started = shadowOf(reader).getNextStartedActivityForResult()) != null) {
                 open(started.intent, started.requestCode);
                 changed = true;
             }
@@ -652,7 +665,7 @@ public class Host {
             Entry top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
             if (top != null && top.stopped) {
                 top.stopped = false;
-                top.controller.restart().start().resume().topActivityResumed(true).windowFocusChanged(true);
+                top.controller.restart().resume().topActivityResumed(true).windowFocusChanged(true);
                 changed = true;
             }
         }
@@ -710,7 +723,7 @@ public class Host {
                 entry.controller.newIntent(intent);
                 if (entry.stopped) {
                     entry.stopped = false;
-                    entry.controller.restart().start();
+                    entry.controller.restart();
                 }
                 entry.controller.resume().topActivityResumed(true);
                 return;
@@ -723,6 +736,7 @@ public class Host {
         }
         Entry entry = new Entry(Robolectric.buildActivity(type, intent), caller == null ? null : caller.activity(), requestCode);
         stack.add(entry);
+        lastOpened = entry.activity();
         entry.controller.setup();
         entry.controller.windowFocusChanged(true);
     }

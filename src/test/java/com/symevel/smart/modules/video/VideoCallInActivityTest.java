@@ -1,0 +1,57 @@
+package com.symevel.smart.modules.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.widget.TextView;
+
+import com.symevel.smart.host.Host;
+import com.symevel.smart.modules.main.view.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J42: the door station rings; the call screen answers, unlocks and hangs up. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoCallInActivityTest {
+
+    @BeforeClass
+    public static void cloud() {
+        Host.cloud();
+    }
+
+    @Test
+    public void aRingOpensTheCallThatAnswersUnlocksAndHangsUpReleasingTheStation() {
+        Host host = new Host();
+        shadowOf(host.app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // A first start: agreeing to the terms starts the intercom SDK, which signs in to its platform.
+        host.launch();
+        host.tap("btn_agree");
+        host.settle();
+        host.register("13800001040", "abc123");
+        host.type("et_account", "13800001040");
+        host.type("et_password", "abc123");
+        host.tap("cb_protocol");
+        host.tap("btn_login");
+        host.settle();
+
+        for (int call = 1; call <= 2; call++) {
+            host.ring();
+            assertTrue(host.top() instanceof VideoCallInActivity);
+            host.tap("tv_spk");
+            assertEquals("挂断", ((TextView) host.find("tv_spk")).getText().toString());
+            host.tap("tv_unlock");
+            host.settle();
+            assertEquals("门开了！", host.toast());
+            host.tap("tv_spk");
+            host.settle();
+            // Hanging up released the door station, so the second call gets its line.
+            assertTrue(host.top() instanceof MainActivity);
+        }
+    }
+}
