@@ -4,6 +4,7 @@ package com.symevel.cloud;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.symevel.cloud.StandInCloud.Call;
 import com.symevel.cloud.StandInCloud.CloudError;
 
@@ -102,6 +103,7 @@ public class TuyaApi {
     private final Map<String, TuyaUser> sessions = new HashMap<>();
     private final StandInCloud cloud;
     private long nextDevice = 1;
+    private long nextScene = 1;
 
     TuyaApi(StandInCloud cloud) {
         this.cloud = cloud;
@@ -165,6 +167,35 @@ public class TuyaApi {
             return withDevice(call).devices.values().stream().filter(d -> devId.equals(d.parentId)).collect(Collectors.toList());
         });
         cloud.openRoute("/tuya/scene/list", call -> new ArrayList<>(of(home(call)).scenes.values()));
+        cloud.openRoute("/tuya/scene/save", call -> {
+            TuyaHome home = of(home(call));
+            String name = call.string("name");
+            if (name == null || name.trim().isEmpty()) {
+                throw new CloudError(NO_SCENE, "请输入场景名称");
+            }
+            Scene scene = call.string("sceneId") == null ? new Scene() : home.scenes.get(call.string("sceneId"));
+            if (scene == null) {
+                throw new CloudError(NO_SCENE, "场景不存在");
+            }
+            List<Action> actions = StandInCloud.GSON.fromJson(call.params.get("actions"), new TypeToken<List<Action>>() {
+            }.getType());
+            for (Action action : actions) {
+                if ("dpIssue".equals(action.actionExecutor) && !home.devices.containsKey(action.entityId)) {
+                    throw new CloudError(NO_DEVICE, "设备不存在");
+                }
+            }
+            if (scene.id == null) {
+                scene.id = "sc" + (nextScene++);
+                home.scenes.put(scene.id, scene);
+            }
+            scene.name = name;
+            scene.actions.clear();
+            scene.actions.addAll(actions);
+            scene.conditions.clear();
+            scene.conditions.addAll(StandInCloud.GSON.fromJson(call.params.get("conditions"), new TypeToken<List<Condition>>() {
+            }.getType()));
+            return scene.id;
+        });
         cloud.openRoute("/tuya/scene/execute", call -> execute(withScene(call), call.string("sceneId")));
         cloud.openRoute("/tuya/scene/enable", call -> {
             withScene(call).scenes.get(call.string("sceneId")).enabled = Boolean.parseBoolean(call.string("enabled"));

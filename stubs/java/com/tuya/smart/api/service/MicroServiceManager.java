@@ -2,6 +2,7 @@
 package com.tuya.smart.api.service;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.tuya.smart.api.router.UrlBuilder;
@@ -9,6 +10,7 @@ import com.tuya.smart.api.router.UrlRouter;
 import com.tuya.smart.commonbiz.bizbundle.family.api.AbsBizBundleFamilyService;
 import com.tuya.smart.home.sdk.bean.scene.SceneBean;
 import com.tuya.smart.panelcaller.api.AbsPanelCallerService;
+import com.tuya.smart.scene.business.SceneEditActivity;
 import com.tuya.smart.scene.business.api.ITuyaSceneBusinessService;
 
 import java.util.HashMap;
@@ -40,9 +42,10 @@ public class MicroServiceManager {
             }
         });
         services.put(ITuyaSceneBusinessService.class.getName(), new ITuyaSceneBusinessService() {
+            /** The editor page answers the request code given as the type when it saved the scene. */
             @Override
             public void addScene(Activity activity, long homeId, int type) {
-                UrlRouter.execute(new UrlBuilder(activity, "scene_add").putExtras(sceneExtras(homeId, type)));
+                activity.startActivityForResult(new Intent(activity, SceneEditActivity.class).putExtras(sceneExtras(homeId, type)), type);
             }
 
             @Override
@@ -50,7 +53,13 @@ public class MicroServiceManager {
                 Bundle extras = sceneExtras(homeId, type);
                 extras.putString("scene_id", sceneBean.getId());
                 extras.putString("scene_name", sceneBean.getName());
-                UrlRouter.execute(new UrlBuilder(activity, "scene_edit").putExtras(extras));
+                if (sceneBean.getActions() != null && !sceneBean.getActions().isEmpty()) {
+                    extras.putString("scene_device", sceneBean.getActions().get(0).getEntityId());
+                }
+                if (sceneBean.getConditions() != null && !sceneBean.getConditions().isEmpty()) {
+                    extras.putString("scene_time", sceneBean.getConditions().get(0).getEntityId());
+                }
+                activity.startActivityForResult(new Intent(activity, SceneEditActivity.class).putExtras(extras), type);
             }
         });
     }
