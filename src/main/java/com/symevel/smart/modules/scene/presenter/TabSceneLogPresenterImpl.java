@@ -1,14 +1,23 @@
 package com.symevel.smart.modules.scene.presenter;
 
+import com.symevel.business.utils.DateUtil;
 import com.symevel.business.utils.GsonUtils;
 import com.symevel.business.utils.LogUtils;
 import com.symevel.smart.base.SingleBasePresenter;
 import com.symevel.smart.manager.GlobalDataManager;
 import com.symevel.smart.modules.scene.contract.SceneContact;
+import com.symevel.smart.modules.scene.model.SceneLogBean;
 import com.symevel.smart.modules.scene.view.TabSceneLogFragment;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.scene.SceneLogResBean;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
 
 public class TabSceneLogPresenterImpl extends SingleBasePresenter<TabSceneLogFragment> implements SceneContact.TabSceneLogPresenter {
 
@@ -31,8 +40,24 @@ public class TabSceneLogPresenterImpl extends SingleBasePresenter<TabSceneLogFra
         TuyaHomeSdk.getSceneManagerInstance().getSceneLogs(tuyaHomeId, startTime, endTimeLong, SIZE, null, endTimeLong - 2 * INTERNAL, new ITuyaResultCallback<SceneLogResBean>() {
             @Override
             public void onSuccess(SceneLogResBean result) {
-                result.getDatas();
                 LogUtils.e(TabSceneLogPresenterImpl.class.getSimpleName(), GsonUtils.toJsonString(result));
+                // The runs come newest first; each day gets one group, in that order.
+                Map<String, SceneLogBean> days = new LinkedHashMap<>();
+                for (SceneLogResBean.SceneLog log : result.getDatas()) {
+                    String date = DateUtil.getStringByFormat(log.getExecTime(), DateUtil.dateFormatYMD);
+                    SceneLogBean day = days.get(date);
+                    if (day == null) {
+                        day = new SceneLogBean();
+                        day.setDate(date);
+                        day.setWeek(new SimpleDateFormat("EEEE", Locale.CHINA).format(new Date(log.getExecTime())));
+                        day.setSceneLogList(new ArrayList<>());
+                        days.put(date, day);
+                    }
+                    day.getSceneLogList().add(log);
+                }
+                if (mView != null) {
+                    mView.setSceneLogs(new ArrayList<>(days.values()));
+                }
             }
 
             @Override

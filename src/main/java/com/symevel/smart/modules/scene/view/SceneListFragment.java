@@ -108,7 +108,7 @@ public class SceneListFragment extends BaseFragment<ScenePresenterImpl> implemen
         startActivity(CreateFamilyActivity.buildIntent(getActivity(), true));
     }
 
-    @OnClick({R.id.tv_auto_scene, R.id.tv_manual_scene})
+    @OnClick({R.id.tv_auto_scene, R.id.tv_manual_scene, R.id.tv_scene_log})
     public void showSceneLog(View view) {
         // This picks the content fragment by the clicked view id and leaves exactly one tab
         // indicator visible.

@@ -30,6 +30,8 @@ public class SceneListFragment_ViewBinding implements Unbinder {
 
   private View autoSceneTabView;
 
+  private View sceneLogTabView;
+
   @UiThread
   public SceneListFragment_ViewBinding(final SceneListFragment target, View source) {
     this.target = target;
@@ -61,7 +63,7 @@ public class SceneListFragment_ViewBinding implements Unbinder {
         target.homeManage(p0);
       }
     });
-    // The manual and auto tabs share showSceneLog, which chooses its branch by view id.
+    // The manual, auto and log tabs share showSceneLog, which chooses its branch by view id.
     view = Utils.findRequiredView(source, R.id.tv_manual_scene, "method 'showSceneLog'");
     manualSceneTabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,6 +74,14 @@ public class SceneListFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_auto_scene, "method 'showSceneLog'");
     autoSceneTabView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.showSceneLog(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_scene_log, "method 'showSceneLog'");
+    sceneLogTabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,5 +117,7 @@ public class SceneListFragment_ViewBinding implements Unbinder {
     manualSceneTabView = null;
     autoSceneTabView.setOnClickListener(null);
     autoSceneTabView = null;
+    sceneLogTabView.setOnClickListener(null);
+    sceneLogTabView = null;
   }
 }

@@ -10,12 +10,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.symevel.business.constants.EnumConstants;
 import com.symevel.smart.R;
 import com.symevel.smart.base.BaseSingleFragment;
 import com.symevel.smart.common.eventbus.FamilyEvent;
 import com.symevel.smart.common.eventbus.ManualSceneEvent;
-import com.symevel.smart.common.eventbus.SceneEvent;
 import com.symevel.smart.modules.scene.adapter.SceneLogAdapter;
 import com.symevel.smart.modules.scene.model.SceneLogBean;
 import com.symevel.smart.modules.scene.presenter.TabSceneLogPresenterImpl;
@@ -89,8 +87,7 @@ public class TabSceneLogFragment extends BaseSingleFragment<TabSceneLogPresenter
         mRefresh.setOnRefreshListener(this);
         adapter.setOnItemChildClickListener(this);
         emptyUI();
-        // The log list is requested directly only here, once per created view. A later refresh
-        // posts an event instead.
+        // The log list is requested once per created view; a pull and the events reload it.
         mPresenter.getSceneLogList(0L, 0L);
     }
 
@@ -100,14 +97,11 @@ public class TabSceneLogFragment extends BaseSingleFragment<TabSceneLogPresenter
     }
 
     /**
-     * Posts a REFRESH SceneEvent rather than calling the presenter. The spinner stops after a
-     * fixed 1500 ms.
+     * Reloads the logs. The spinner stops after a fixed 1500 ms.
      */
     @Override
     public void onRefresh() {
-        SceneEvent event = new SceneEvent();
-        event.setAction(EnumConstants.ActionType.REFRESH);
-        EventBus.getDefault().post(event);
+        mPresenter.getSceneLogList(0L, 0L);
         ThreadUtil.runOnMainThreadDelayed(new Runnable() {
             @Override
             public void run() {
@@ -121,6 +115,12 @@ public class TabSceneLogFragment extends BaseSingleFragment<TabSceneLogPresenter
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+    }
+
+    /** The runs of the last days, a group a day. */
+    public void setSceneLogs(List<SceneLogBean> sceneLogBeans) {
+        mSceneLogBeans = sceneLogBeans;
+        adapter.setNewData(sceneLogBeans);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
