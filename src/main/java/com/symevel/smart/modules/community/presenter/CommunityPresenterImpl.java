@@ -12,6 +12,10 @@ import com.symevel.smart.manager.UserManager;
 import com.symevel.smart.modules.community.contract.CommunityContract;
 import com.symevel.smart.modules.community.model.WeatherBean;
 import com.symevel.smart.modules.community.view.CommunityFragment;
+import com.symevel.smart.modules.service.model.ParkService;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Presenter for the community page. It loads the weather for the current home and reports the
@@ -59,13 +63,27 @@ public class CommunityPresenterImpl extends BasePresenter<CommunityFragment> imp
 
     @Override
     public void getParkServiceList() {
-        UserManager.getInstance().getUserId();
+        String userId = UserManager.getInstance().getUserId();
         Home home = GlobalDataManager.getInstance().getCurrentHome();
         if (home == null) {
             return;
         }
-
-
+        // The home's scene services; those the user added are among the common functions.
+        homeModel.getSceneServiceList(userId, home.getHomeId(), new OnHttpResultCallBack<List<ParkService>>() {
+            @Override
+            public void onResult(int code, List<ParkService> list, String description) {
+                if (getView() != null && code == 200) {
+                    List<ParkService> added = new ArrayList<>();
+                    for (ParkService parkService : list) {
+                        parkService.setName(parkService.getSceneName());
+                        if (parkService.isAdded()) {
+                            added.add(parkService);
+                        }
+                    }
+                    getView().getParkServiceList(added);
+                }
+            }
+        });
     }
 
 

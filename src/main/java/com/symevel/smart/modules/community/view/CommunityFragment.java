@@ -44,6 +44,7 @@ import com.symevel.smart.modules.mine.H5Activity;
 import com.symevel.smart.modules.service.adapter.CommanFunctionAdapter;
 import com.symevel.smart.modules.service.model.ParkService;
 import com.symevel.smart.modules.service.model.ParkServiceModel;
+import com.symevel.smart.modules.service.view.AllServicesActivity;
 import com.symevel.smart.modules.video.VideoPlayActivity;
 import com.symevel.smart.widgets.DialogUtils;
 import com.symevel.smart.widgets.GlideImageLoader;
@@ -144,7 +145,7 @@ public class CommunityFragment extends BaseFragment<CommunityPresenterImpl> impl
     /**
      * The generated binding routes both the family name and the handbook layout clicks here.
      */
-    @OnClick({R.id.tv_family_name, R.id.layout_app_handbook})
+    @OnClick({R.id.tv_family_name, R.id.layout_app_handbook, R.id.tv_all_services})
     public void onclickView(View view) {
         switch (view.getId()) {
             case R.id.tv_family_name:
@@ -156,6 +157,10 @@ public class CommunityFragment extends BaseFragment<CommunityPresenterImpl> impl
                 startActivity(H5Activity.getInstance(getContext(), "示例生活APP使用说明","https://mp.weixin.qq.com/s/LwUbf9L8639Fiyn2eFYdPg"));
                 break;
 
+            case R.id.tv_all_services:
+                startActivity(new Intent(getContext(), AllServicesActivity.class));
+                break;
+
 
 
         }
@@ -164,6 +169,10 @@ public class CommunityFragment extends BaseFragment<CommunityPresenterImpl> impl
     @Override
     public void onResume() {
         super.onResume();
+        // The common functions may have changed on the all-services page.
+        if (mPresenter != null) {
+            mPresenter.getParkServiceList();
+        }
 
         // Only toggles the network banner. Resuming does not trigger a weather refresh.
         if (!CommonUtil.hasNetWork(getContext())) {
@@ -495,6 +504,7 @@ public class CommunityFragment extends BaseFragment<CommunityPresenterImpl> impl
         if (home != null) {
             mTvFamilyName.setText(home.getHomeName());
             mPresenter.getWeather();
+            mPresenter.getParkServiceList();
         } else {
             mTvFamilyName.setText(getString(R.string.withoutFamily));
             withoutFamily();

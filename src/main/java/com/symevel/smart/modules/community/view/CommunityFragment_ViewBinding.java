@@ -28,6 +28,7 @@ public class CommunityFragment_ViewBinding implements Unbinder {
     private View view7f0a0c42;
     private View view7f0a0629;
     private View view7f0a0613;
+    private View allServicesView;
 
     public CommunityFragment_ViewBinding(final CommunityFragment target, View source) {
         this.target = target;
@@ -77,6 +78,14 @@ public class CommunityFragment_ViewBinding implements Unbinder {
                 target.onclickView(p0);
             }
         });
+        view = Utils.findRequiredView(source, R.id.tv_all_services, "method 'onclickView'");
+        allServicesView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onclickView(p0);
+            }
+        });
     }
 
     @Override
@@ -109,5 +118,7 @@ public class CommunityFragment_ViewBinding implements Unbinder {
         view7f0a0629 = null;
         view7f0a0613.setOnClickListener(null);
         view7f0a0613 = null;
+        allServicesView.setOnClickListener(null);
+        allServicesView = null;
     }
 }

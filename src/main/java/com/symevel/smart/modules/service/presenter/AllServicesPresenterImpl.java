@@ -68,11 +68,18 @@ public class AllServicesPresenterImpl extends BaseActivityPresenter<AllServicesA
             public void onResult(int code, List<ParkService> list, String description) {
                 if (getView() != null) {
                     if (code == 200) {
+                        List<ParkService> added = new ArrayList<>();
                         for (ParkService parkService : list) {
                             // The scene name is copied into name, because name is the field
                             // saveData later sends as "sceneName".
                             parkService.setName(parkService.getSceneName());
+                            if (parkService.isAdded()) {
+                                added.add(parkService);
+                            }
                         }
+                        // The saved ones join my services; the others can be added.
+                        list.removeAll(added);
+                        ((AllServicesActivity)getView()).showSceneServices(added);
                         ((AllServicesActivity)getView()).showSceneList(list);
                     } else {
                         ((AllServicesActivity)getView()).showErrorCode(code, description);

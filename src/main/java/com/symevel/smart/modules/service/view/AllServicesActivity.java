@@ -175,6 +175,9 @@ public class AllServicesActivity extends BaseActivity<AllServicesPresenterImpl> 
                         showTipMsg(getString(R.string.service_over_max_count));
                         return;
                     }
+                    parkService.setAdded(true);
+                    mMyServicesAdapter.addData(parkService);
+                    mSceneServicesAdapter.remove(position);
                 }
             }
         });
@@ -209,7 +212,7 @@ public class AllServicesActivity extends BaseActivity<AllServicesPresenterImpl> 
             }
         });
 
-        presenter.getSceneServices();
+        presenter.getSceneList();
 
         presenter.getServices();
     }
