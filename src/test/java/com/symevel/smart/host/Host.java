@@ -294,6 +294,9 @@ public class Host {
                     : !text.isEmpty() && text.contains(target)) {
                 return view;
             }
+        } else if (exact && view.getContentDescription() != null && view.getContentDescription().toString().equals(target)) {
+            // A picture (e.g. a banner's slide) is found by what it describes.
+            return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -403,6 +406,8 @@ public class Host {
         } else if (view instanceof WebView) {
             // No web engine draws here: the page the view loaded stands for its content.
             out.add((id != null ? id + ": " : "") + "page " + shadowOf((WebView) view).getLastLoadedUrl());
+        } else if (view.getContentDescription() != null && view.isClickable()) {
+            out.add((id != null ? id + ": " : "") + "\"" + view.getContentDescription() + '"');
         } else if (id != null && view.isClickable()) {
             out.add(id + (view.isEnabled() ? "" : " (disabled)") + (view.isSelected() ? " (selected)" : ""));
         }
