@@ -36,7 +36,7 @@ public class SceneListFragmentTest {
     }
 
     /** Signs in, gives the user a home (in the given role) with a switch, and opens the 智能 tab. */
-    static HomeApi.Home home(Host host, String phone, long homeId, String role) {
+    public static HomeApi.Home home(Host host, String phone, long homeId, String role) {
         // A new process: no home or user of an earlier test is left in the app's singletons.
         GlobalDataManager.getInstance().clear(host.app());
         host.signIn(phone, "abc123");
