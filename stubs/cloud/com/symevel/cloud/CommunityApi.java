@@ -16,14 +16,18 @@ import java.util.Random;
 
 public class CommunityApi {
 
-    /** The cities the weather knows, by id: the cities of the app's city picker (assets/city.json). */
+    /**
+     * The cities the weather knows, by id: the cities of the app's city picker (assets/city.json).
+     * Those that HomeApi's communities lie in keep the ids those give them.
+     */
     public static final Map<String, String> CITIES = new LinkedHashMap<>();
 
     static {
         String[] names = ("北京 成都 重庆 长春 长沙 大连 福州 广州 贵阳 杭州 合肥 哈尔滨 海口 呼和浩特 济南 昆明 兰州 拉萨 南京 南昌 南宁 宁波 "
                 + "青岛 上海 深圳 沈阳 石家庄 苏州 天津 太原 武汉 乌鲁木齐 西安 西宁 厦门 银川 郑州").split(" ");
+        Map<String, String> communities = Map.of("北京", "101010100", "杭州", "101210101", "深圳", "101280601");
         for (int i = 0; i < names.length; i++) {
-            CITIES.put(String.valueOf(1001 + i), names[i]);
+            CITIES.put(communities.getOrDefault(names[i], String.valueOf(1001 + i)), names[i]);
         }
     }
 
@@ -61,7 +65,7 @@ public class CommunityApi {
         cloud.route("/weather/details", call -> {
             String cityId = call.string("cityId");
             if (!CITIES.containsKey(cityId)) {
-                throw new CloudError(500, "没有该城市的天气");
+                throw new CloudError(21001, "没有该城市的天气");
             }
             return readings.containsKey(cityId) ? readings.get(cityId) : today(cityId);
         });
@@ -88,7 +92,7 @@ public class CommunityApi {
                 UserScene scene = new UserScene();
                 scene.sceneId = sent.get("sceneId").getAsString();
                 if (!TuyaApi.of(home).scenes.containsKey(scene.sceneId)) {
-                    throw new CloudError(500, "场景不存在");
+                    throw new CloudError(21002, "场景不存在");
                 }
                 scene.sceneName = sent.get("sceneName").getAsString();
                 scene.order = sent.get("order").getAsInt();
@@ -145,10 +149,14 @@ public class CommunityApi {
         return weather;
     }
 
-    /** The id of a city by its name (a trailing 市 aside), or null: for homes located by a city's name. */
-    public static String cityId(String name) {
+    /**
+     * The id of the city a place names, or null: a city's name or a geo name such as "浙江省&杭州市"
+     * or "&杭州" (a trailing 市 aside). For homes located by a city's name.
+     */
+    public static String cityId(String place) {
+        String name = place == null ? null : place.substring(place.indexOf('&') + 1).replaceFirst("市$", "");
         for (Map.Entry<String, String> city : CITIES.entrySet()) {
-            if (name != null && name.replaceFirst("市$", "").equals(city.getValue())) {
+            if (city.getValue().equals(name)) {
                 return city.getKey();
             }
         }

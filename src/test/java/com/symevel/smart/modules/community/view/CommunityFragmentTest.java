@@ -70,7 +70,7 @@ public class CommunityFragmentTest {
         rain.humidity = "80";
         rain.pm25 = "35";
         rain.tips = "空气质量优";
-        Host.cloud().community.readings.put("1010", rain);
+        Host.cloud().community.readings.put(CommunityApi.cityId("杭州"), rain);
         Host host = new Host();
         home(host, "13800000811", 8811);
         assertEquals("杭州 小雨 12℃", ((TextView) host.find("tv_location_weather")).getText().toString());
@@ -80,7 +80,7 @@ public class CommunityFragmentTest {
         CommunityApi.Weather overcast = new CommunityApi.Weather();
         overcast.condition = "阴";
         overcast.temp = "9";
-        Host.cloud().community.readings.put("1010", overcast);
+        Host.cloud().community.readings.put(CommunityApi.cityId("杭州"), overcast);
         host.tap("家居");
         host.tap("社区");
         host.settle();

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.symevel.business.utils.SPUtils;
+import com.symevel.cloud.CommunityApi;
 import com.symevel.cloud.HomeApi;
 import com.symevel.cloud.TuyaApi;
 import com.symevel.smart.host.Host;
@@ -35,7 +36,7 @@ public class SceneListFragmentTest {
         Host.cloud();
     }
 
-    /** Signs in, gives the user a home (in the given role) with a switch, and opens the 智能 tab. */
+    /** Signs in, gives the user a home (in the given role) with a switch in a room, and opens the 智能 tab. */
     public static HomeApi.Home home(Host host, String phone, long homeId, String role) {
         // A new process: no home or user of an earlier test is left in the app's singletons.
         GlobalDataManager.getInstance().clear(host.app());
@@ -44,15 +45,21 @@ public class SceneListFragmentTest {
         home.homeId = homeId;
         home.tyHomeId = homeId + 90000;
         home.homeName = "家" + homeId;
-        home.cityId = "1010";
+        home.cityId = CommunityApi.cityId("杭州");
         home.geoName = "浙江省&杭州";
         HomeApi.Member member = new HomeApi.Member();
         member.roleType = role;
         member.joinStatus = "1";
         home.members.put(Long.parseLong(SPUtils.queryValue("userId")), member);
+        HomeApi.Room room = new HomeApi.Room();
+        room.roomId = homeId + 1000;
+        room.tyRoomId = homeId + 2000;
+        room.roomName = "客厅";
+        home.rooms.add(room);
         TuyaApi.Device lamp = new TuyaApi.Device();
         lamp.devId = "lamp" + homeId;
         lamp.name = "客厅灯";
+        lamp.roomId = room.tyRoomId;
         lamp.dps = new JsonObject();
         lamp.dps.addProperty("switch_1", false);
         TuyaApi.of(home).devices.put(lamp.devId, lamp);
