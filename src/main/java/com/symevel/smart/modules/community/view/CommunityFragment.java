@@ -143,7 +143,7 @@ public class CommunityFragment extends BaseFragment<CommunityPresenterImpl> impl
 
 
     /**
-     * The generated binding routes both the family name and the handbook layout clicks here.
+     * The generated binding routes the family name, handbook layout and all-services link clicks here.
      */
     @OnClick({R.id.tv_family_name, R.id.layout_app_handbook, R.id.tv_all_services})
     public void onclickView(View view) {
