@@ -113,7 +113,7 @@ public class HomeApi {
             Home home = home(call);
             role(home, call.user.userId, "OWNER", "ADMIN");
             locate(home, call);
-            return null;
+            return home.cityId;
         });
         cloud.route("/home/delete", call -> {
             Home home = home(call);
@@ -336,6 +336,12 @@ public class HomeApi {
         home.geoName = call.string("geoName");
         home.communityName = call.string("communityName");
         home.cityId = call.string("cityId");
+        // A city's name may stand in the id's place, and a place picked from the city list comes
+        // without its id: the weather's city table has it.
+        String named = CommunityApi.cityId(home.cityId);
+        if (named != null || home.cityId == null || home.cityId.isEmpty()) {
+            home.cityId = named != null ? named : CommunityApi.cityId(home.geoName);
+        }
     }
 
     private void addRoom(Home home, String name) {
