@@ -25,7 +25,8 @@ for aar in "$out"/aars/*.aar; do
   package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$package" ] && [ -d "$dir/res" -o -f "$dir/R.txt" ] && packages+=("$package")
 done
-extra=$(printf "%s\n" "${packages[@]}" | sort -u | paste -sd:)
+# The lighting scene module's classes read their resources through an R of their own package.
+extra=$(printf "%s\n" "${packages[@]}" com.tuya.smart.scene.lighting | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay \
   -J "$out/generated-sources/r" \
   -M src/main/AndroidManifest.xml \

@@ -1,7 +1,11 @@
 // Stand-in for the smart-home SDK (not served by a registry): a device with its data points.
 package com.tuya.smart.sdk.bean;
 
+import com.tuya.smart.android.device.bean.ProductBean;
+import com.tuya.smart.android.device.bean.SchemaBean;
+
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class DeviceBean {
@@ -40,5 +44,32 @@ public class DeviceBean {
 
     public Map<String, Object> getDpCodes() {
         return dps;
+    }
+
+    // Read by the lighting scenes: the schema has an entry for each data point the device has.
+    private String parentId;
+    private int displayOrder;
+    private ProductBean productBean;
+
+    public Map<String, SchemaBean> getSchemaMap() {
+        Map<String, SchemaBean> schema = new LinkedHashMap<>();
+        dps.keySet().forEach(code -> schema.put(code, new SchemaBean(code)));
+        return schema;
+    }
+
+    public String getParentId() {
+        return parentId;
+    }
+
+    public int getDisplayOrder() {
+        return displayOrder;
+    }
+
+    public ProductBean getProductBean() {
+        return productBean;
+    }
+
+    public boolean isCloudOnline() {
+        return isOnline;
     }
 }

@@ -37,9 +37,9 @@ class LightSceneCreateVM(application: Application) : LightBaseViewModel(applicat
     private val roomCheckBeans: MutableList<RoomCheckBean> = mutableListOf()
     private var isDefaultChecked = false
     private var isEditMode = false
-    var hasModify = false //是否修改过
+    private var hasModify = false //是否修改过
     var mCurEditSceneBean: LightSmartSceneBean //当前编辑的情景
-    var mRoomId = "" //当前情景所在房间
+    private var mRoomId = "" //当前情景所在房间
     val mSituationBeans = ArrayList<TuyaLightSceneSituationBean>() //多色温， 彩光场景列表
     var mSelectActionItem: LightSceneActionItem? = null //选中的功能对象， 设备或者分组
     private val editDeviceList: MutableList<LightSceneActionItem> = mutableListOf() //当前编辑情景的设备和分组列表
@@ -77,6 +77,10 @@ class LightSceneCreateVM(application: Application) : LightBaseViewModel(applicat
             )
         mCurEditSceneBean = LightSceneDataModelManager.getInstance().curEditLightSmartSceneBean
     }
+
+    fun setHasModify(modify: Boolean) { hasModify = modify }
+
+    fun setMRoomId(roomId: String) { mRoomId = roomId }
 
     /**
      * 判断是否有修改，弹框提示

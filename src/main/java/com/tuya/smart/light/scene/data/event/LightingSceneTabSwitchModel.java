@@ -1,0 +1,23 @@
+package com.tuya.smart.light.scene.data.event;
+
+/** Posted on the SDK's event bus when a room's lighting scenes changed: the scene tab shows that room again. */
+public class LightingSceneTabSwitchModel {
+    private final boolean refresh;
+    private String roomId;
+
+    public LightingSceneTabSwitchModel(boolean refresh) {
+        this.refresh = refresh;
+    }
+
+    public boolean isRefresh() {
+        return refresh;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+}
