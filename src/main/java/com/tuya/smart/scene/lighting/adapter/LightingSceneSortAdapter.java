@@ -82,7 +82,13 @@ public class LightingSceneSortAdapter extends RecyclerView.Adapter<RecyclerView.
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.scene_lighting_item_sort_room, parent, false);
         RecyclerView scenes = view.findViewById(R.id.rv_scenes);
-        scenes.setLayoutManager(new LinearLayoutManager(context));
+        // The page's list scrolls; a room's scenes take their whole height in it.
+        scenes.setLayoutManager(new LinearLayoutManager(context) {
+            @Override
+            public boolean canScrollVertically() {
+                return false;
+            }
+        });
         return new RecyclerView.ViewHolder(view) {
         };
     }
