@@ -127,7 +127,7 @@ public class LightSceneApi {
         });
     }
 
-    public void situation(String name, String sceneData, String colour) {
+    private void situation(String name, String sceneData, String colour) {
         situations.put(name, sceneData);
         situationColours.put(name, colour);
     }

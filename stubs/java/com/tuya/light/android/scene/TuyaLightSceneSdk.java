@@ -33,7 +33,7 @@ public final class TuyaLightSceneSdk {
     }
 
     /** A light: a device with a light switch data point. */
-    public static boolean isLight(DeviceBean device) {
+    private static boolean isLight(DeviceBean device) {
         return device.getDpCodes().containsKey("switch_led") || device.getDpCodes().containsKey("led_switch");
     }
 

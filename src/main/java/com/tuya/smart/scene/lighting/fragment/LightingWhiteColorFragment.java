@@ -63,6 +63,11 @@ public class LightingWhiteColorFragment extends Fragment {
         function.setExtraProperty(new HashMap<>());
         mark();
         LightSceneCreateVM viewModel = (LightSceneCreateVM) ((LightBaseVMActivity<?>) requireActivity()).getViewModel();
+        // The light's row shows the setting kept, in place of a situation.
+        if (viewModel.getMSelectActionItem() != null) {
+            viewModel.getMSelectActionItem().setFunctionData(function);
+            viewModel.getMSelectActionItem().setSituationDataBean(null);
+        }
         viewModel.previewFunctions(new LightingPreviewModel(null, function, true));
     }
 

@@ -9,14 +9,6 @@ public class LightingSceneTabSwitchModel {
         this.refresh = refresh;
     }
 
-    public boolean isRefresh() {
-        return refresh;
-    }
-
-    public String getRoomId() {
-        return roomId;
-    }
-
     public void setRoomId(String roomId) {
         this.roomId = roomId;
     }

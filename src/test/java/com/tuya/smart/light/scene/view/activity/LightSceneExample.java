@@ -50,8 +50,8 @@ public class LightSceneExample {
             world.host.tap("btn_next");
         });
         for (LightSceneApi.LightScene scene : Host.cloud().lightScenes.scenes.values()) {
-            System.out.println("[example] the cloud holds: " + scene.name + " (icon " + scene.icon + ", room " + scene.parentRegionId + ", order "
-                    + scene.displayOrder + ") " + scene.actions);
+            System.out.println("[example] the cloud holds: " + scene.name + " (icon " + scene.icon + ", room "
+                    + scene.parentRegionId + ", order " + scene.displayOrder + ") " + scene.actions);
         }
         step(world, "open the sort page", world::sort);
         step(world, "drag 阅读 above 起床", () -> {
