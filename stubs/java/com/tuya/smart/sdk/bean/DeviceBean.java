@@ -57,19 +57,11 @@ public class DeviceBean {
         return schema;
     }
 
-    public String getParentId() {
-        return parentId;
-    }
+    public String getParentId() { return parentId; }
 
-    public int getDisplayOrder() {
-        return displayOrder;
-    }
+    public int getDisplayOrder() { return displayOrder; }
 
-    public ProductBean getProductBean() {
-        return productBean;
-    }
+    public ProductBean getProductBean() { return productBean; }
 
-    public boolean isCloudOnline() {
-        return isOnline;
-    }
+    public boolean isCloudOnline() { return isOnline; }
 }
