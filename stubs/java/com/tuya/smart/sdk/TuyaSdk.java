@@ -1,8 +1,11 @@
-// Stand-in for the Tuya SDK (not served by a registry): the application it was started in.
+// Stand-in for the Tuya SDK (not served by a registry): the application it was started in, and the
+// SDK's one event bus.
 package com.tuya.smart.sdk;
 
 import android.app.ActivityThread;
 import android.app.Application;
+
+import com.tuya.smart.android.base.TuyaSmartSdk;
 
 public final class TuyaSdk {
 
@@ -11,5 +14,9 @@ public final class TuyaSdk {
 
     public static Application getApplication() {
         return ActivityThread.currentApplication();
+    }
+
+    public static TuyaSmartSdk.EventBus getEventBus() {
+        return TuyaSmartSdk.getEventBus();
     }
 }
