@@ -70,6 +70,7 @@ public class StandInCloud {
     public final TuyaApi tuya = new TuyaApi(this);
     public final CommunityApi community = new CommunityApi(this);
     public final CameraApi cameras = new CameraApi(this);
+    public final LightSceneApi lightScenes = new LightSceneApi(this);
     public final PushApi push = new PushApi(this);
 
     public StandInCloud(int port) throws IOException {

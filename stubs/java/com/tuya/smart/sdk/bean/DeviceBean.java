@@ -1,9 +1,11 @@
 // Stand-in for the smart-home SDK (not served by a registry): a device with its data points.
 package com.tuya.smart.sdk.bean;
 
+import com.tuya.smart.android.device.bean.ProductBean;
 import com.tuya.smart.android.device.bean.SchemaBean;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class DeviceBean {
@@ -48,16 +50,39 @@ public class DeviceBean {
     private String localKey;
     private Map<String, SchemaBean> schemaMap = new HashMap<>();
     private Map<String, Object> skills = new HashMap<>();
+    // Read by the lighting scenes.
+    private String parentId;
+    private int displayOrder;
+    private ProductBean productBean;
 
     public String getLocalKey() {
         return localKey;
     }
 
+    /** The schema the cloud sent (a camera's), else an entry for each data point the device has. */
     public Map<String, SchemaBean> getSchemaMap() {
-        return schemaMap;
+        if (!schemaMap.isEmpty()) {
+            return schemaMap;
+        }
+        Map<String, SchemaBean> schema = new LinkedHashMap<>();
+        for (String code : dps.keySet()) {
+            SchemaBean bean = new SchemaBean();
+            bean.id = code;
+            bean.code = code;
+            schema.put(code, bean);
+        }
+        return schema;
     }
 
     public Map<String, Object> getSkills() {
         return skills;
     }
+
+    public String getParentId() { return parentId; }
+
+    public int getDisplayOrder() { return displayOrder; }
+
+    public ProductBean getProductBean() { return productBean; }
+
+    public boolean isCloudOnline() { return isOnline; }
 }

@@ -5,4 +5,8 @@ package com.tuya.smart.android.device.bean;
 public class SchemaBean {
     public String id;
     public String code;
+
+    public String getCode() {
+        return code;
+    }
 }
