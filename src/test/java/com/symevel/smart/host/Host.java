@@ -270,13 +270,12 @@ public class Host {
             reply = call(path, elsewhereTokens.get(phone), params);
         }
         if (reply == null || reply.get("code").getAsInt() == 18001) {
-            String md5 = CommonUtil.getMD5(password);
-            reply = call("/user/login", null, "{\"phone\":\"" + phone + "\",\"password\":\"" + md5 + "\"}");
+            String account = "\"phone\":\"" + phone + "\",\"password\":\"" + CommonUtil.getMD5(password) + "\"";
+            reply = call("/user/login", null, "{" + account + "}");
             if (reply.get("code").getAsInt() == 18006) {
                 call("/code/send", null, "{\"phone\":\"" + phone + "\",\"sendType\":\"register\"}");
-                call("/user/register", null, "{\"phone\":\"" + phone + "\",\"password\":\"" + md5 + "\",\"code\":\""
-                        + cloud().users.sentCode(phone, "register") + "\"}");
-                reply = call("/user/login", null, "{\"phone\":\"" + phone + "\",\"password\":\"" + md5 + "\"}");
+                call("/user/register", null, "{" + account + ",\"code\":\"" + cloud().users.sentCode(phone, "register") + "\"}");
+                reply = call("/user/login", null, "{" + account + "}");
             }
             if (reply.get("code").getAsInt() == 200) {
                 elsewhereTokens.put(phone, reply.getAsJsonObject("data").get("token").getAsString());
@@ -670,6 +669,7 @@ public class Host {
             Entry top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
             if (top != null && top.stopped) {
                 top.stopped = false;
+                // restart() starts the activity as well.
                 top.controller.restart().resume().topActivityResumed(true).windowFocusChanged(true);
                 changed = true;
             }
