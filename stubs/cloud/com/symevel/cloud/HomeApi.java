@@ -163,7 +163,7 @@ public class HomeApi {
             member.invitePhone = call.user.phone;
             member.inviteName = call.user.nickName;
             home.members.put(invitee.userId, member);
-            cloud.push.invited(home, call.user, invitee, member.roleType);
+            cloud.push.invited(home, call.user, invitee, member.roleType, call.string("content"));
             return null;
         });
         // The caller answers its own invitation: "1" joins, "0" declines.
@@ -175,7 +175,7 @@ public class HomeApi {
             }
             if ("1".equals(call.string("status"))) {
                 member.joinStatus = "1";
-                cloud.push.joined(home, call.user, false);
+                cloud.push.joined(home, call.user, false, call.string("content"));
             } else {
                 home.members.remove(call.user.userId);
             }
@@ -198,7 +198,7 @@ public class HomeApi {
                 home.members.put(joiner.userId, member);
             }
             member.joinStatus = "1";
-            cloud.push.joined(home, joiner, true);
+            cloud.push.joined(home, joiner, true, call.string("content"));
             return null;
         });
         // The owner removes anyone else; an admin removes admins and members; a member nobody.
@@ -214,7 +214,7 @@ public class HomeApi {
                 throw new CloudError(NO_RIGHT, "您没有该操作的权限");
             }
             home.members.remove(userId);
-            cloud.push.removed(home, call.user, cloud.users.byUserId(userId));
+            cloud.push.removed(home, call.user, cloud.users.byUserId(userId), call.string("content"));
             return null;
         });
         cloud.route("/member/grant", call -> {

@@ -42,35 +42,38 @@ public class PushApi {
         send(oldToken, "REPEAT_LOGIN", "您的账号已在其他设备登录");
     }
 
-    /** An invitation to the home with a role (MEMBER_ADD_PHONE), to the invitee. */
-    public void invited(HomeApi.Home home, UserApi.Account inviter, UserApi.Account invitee, String roleType) {
+    /**
+     * An invitation to the home with a role (MEMBER_ADD_PHONE), to the invitee. Here and below,
+     * notice is the text that the acting app sent for the message centre.
+     */
+    public void invited(HomeApi.Home home, UserApi.Account inviter, UserApi.Account invitee, String roleType, String notice) {
         Map<String, Object> content = content(home);
         content.put("roleType", roleType);
         content.put("inviteName", name(inviter));
         content.put("invitePhone", inviter.phone);
-        send(invitee.token, "MEMBER_ADD_PHONE", StandInCloud.GSON.toJson(content));
+        send(invitee, home, "MEMBER_ADD_PHONE", StandInCloud.GSON.toJson(content), notice);
     }
 
     /**
      * A member joined the home (MEMBER_ADD_PHONE_SUCCESS after an invitation, MEMBER_ADD_QRCODE by
      * the home's QR code), to its other owner and admins; invitePhone is the member's.
      */
-    public void joined(HomeApi.Home home, UserApi.Account member, boolean byQrCode) {
+    public void joined(HomeApi.Home home, UserApi.Account member, boolean byQrCode, String notice) {
         Map<String, Object> content = content(home);
         content.put("invitePhone", member.phone);
         home.members.forEach((userId, other) -> {
             if (userId != member.userId && "1".equals(other.joinStatus) && !"MEMBER".equals(other.roleType)) {
-                send(cloud.users.byUserId(userId).token, byQrCode ? "MEMBER_ADD_QRCODE" : "MEMBER_ADD_PHONE_SUCCESS",
-                        StandInCloud.GSON.toJson(content));
+                send(cloud.users.byUserId(userId), home, byQrCode ? "MEMBER_ADD_QRCODE" : "MEMBER_ADD_PHONE_SUCCESS",
+                        StandInCloud.GSON.toJson(content), notice);
             }
         });
     }
 
     /** A member was removed from the home (MEMBER_DELETE), to that member; userName is who removed it. */
-    public void removed(HomeApi.Home home, UserApi.Account by, UserApi.Account member) {
+    public void removed(HomeApi.Home home, UserApi.Account by, UserApi.Account member, String notice) {
         Map<String, Object> content = content(home);
         content.put("userName", name(by));
-        send(member.token, "MEMBER_DELETE", StandInCloud.GSON.toJson(content));
+        send(member, home, "MEMBER_DELETE", StandInCloud.GSON.toJson(content), notice);
     }
 
     private static Map<String, Object> content(HomeApi.Home home) {
@@ -82,6 +85,11 @@ public class PushApi {
 
     private static String name(UserApi.Account account) {
         return account.nickName != null ? account.nickName : account.userName;
+    }
+
+    /** Sends a push of the home to the user. */
+    private void send(UserApi.Account to, HomeApi.Home home, String title, String message, String notice) {
+        send(to.token, title, message);
     }
 
     /** Sends to a signed-in session; a user who is signed in nowhere gets nothing. */
