@@ -65,9 +65,11 @@ public class StandInCloud {
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Boolean> open = new HashMap<>();
     private final HttpServer server;
+    public final OssApi oss = new OssApi();
     public final UserApi users = new UserApi(this);
     public final HomeApi homes = new HomeApi(this);
     public final TuyaApi tuya = new TuyaApi(this);
+    public final NoticeApi notices = new NoticeApi(this);
 
     public StandInCloud(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -82,6 +84,7 @@ public class StandInCloud {
 
     public void stop() {
         server.stop(0);
+        oss.stop();
     }
 
     /** Adds a call that needs a signed-in user's token. */

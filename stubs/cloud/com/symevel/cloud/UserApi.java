@@ -1,10 +1,15 @@
-// Stand-in cloud: accounts, SMS codes, sessions and the app's version record.
+// Stand-in cloud: accounts, SMS codes, sessions and the app's version records.
 package com.symevel.cloud;
 
+import com.google.gson.JsonElement;
 import com.symevel.cloud.StandInCloud.Call;
 import com.symevel.cloud.StandInCloud.CloudError;
 
+import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -28,6 +33,8 @@ public class UserApi {
 
     /** The latest app version, as /version/dewain/latest sends it; none until one is put here. */
     public Map<String, Object> latestVersion;
+    /** The released versions, as /version/dewain/history sends them: the app's own (20230629) at first. */
+    public final List<Map<String, Object>> versions = new ArrayList<>();
 
     private final Map<String, Account> byPhone = new HashMap<>();
     private final Map<String, Account> byToken = new HashMap<>();
@@ -36,6 +43,13 @@ public class UserApi {
     private long nextUserId = 10001;
 
     UserApi(StandInCloud cloud) {
+        Map<String, Object> released = new LinkedHashMap<>();
+        released.put("versionName", "V1.0.0");
+        released.put("versionCode", 20230629);
+        released.put("updateTime", "2023-06-29");
+        released.put("updateContent", "首个版本");
+        released.put("url", cloud.oss.endpoint() + "/apk/app-20230629.apk");
+        versions.add(released);
         cloud.openRoute("/code/send", call -> {
             String phone = phone(call);
             String type = call.string("sendType");
@@ -82,7 +96,11 @@ public class UserApi {
             byToken.remove(account.token);
             account.token = UUID.randomUUID().toString().replace("-", "");
             byToken.put(account.token, account);
-            return account;
+            // Logging in within the cancel's waiting time undoes it: this reply still tells the app.
+            JsonElement reply = StandInCloud.GSON.toJsonTree(account);
+            account.status = "1";
+            account.cancelTime = null;
+            return reply;
         });
         cloud.openRoute("/user/resetPassword", call -> {
             Account account = byPhone.get(phone(call));
@@ -98,7 +116,42 @@ public class UserApi {
             call.user.token = null;
             return null;
         });
+        cloud.route("/user/rename", call -> {
+            call.user.nickName = call.string("nickName");
+            return null;
+        });
+        cloud.route("/user/image/update", call -> {
+            call.user.imageUrl = cloud.oss.put("avatar/" + call.user.userId + "/" + System.currentTimeMillis() + ".jpg",
+                    Base64.getDecoder().decode(call.string("imageStr")));
+            return call.user.imageUrl;
+        });
+        cloud.route("/user/phone", call -> {
+            String phone = phone(call);
+            if (byPhone.containsKey(phone)) {
+                throw new CloudError(18005, "该手机号已注册");
+            }
+            useCode(phone, call.string("code"), "bindPhone");
+            byPhone.remove(call.user.phone);
+            call.user.phone = phone;
+            byPhone.put(phone, call.user);
+            return null;
+        });
+        cloud.route("/user/password", call -> {
+            if (!call.user.passwordMd5.equalsIgnoreCase(String.valueOf(call.string("oldPassword")))) {
+                throw new CloudError(18008, "原密码错误");
+            }
+            call.user.passwordMd5 = call.string("newPassword");
+            return null;
+        });
+        cloud.route("/user/unregister", call -> {
+            call.user.status = "2";
+            call.user.cancelTime = String.valueOf(System.currentTimeMillis());
+            byToken.remove(call.user.token);
+            call.user.token = null;
+            return null;
+        });
         cloud.route("/version/dewain/latest", call -> latestVersion);
+        cloud.route("/version/dewain/history", call -> versions);
     }
 
     Account byToken(String token) {
