@@ -1,5 +1,5 @@
 // Stand-in for XXPermissions (not served by a registry): checks runtime permissions, asks the
-// system for the missing ones and answers from the state they are in.
+// system for the missing ones and answers when the user has.
 package com.hjq.permissions;
 
 import android.app.Activity;
@@ -9,8 +9,9 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,25 +38,48 @@ public final class XXPermissions {
     }
 
     /**
-     * When the context is an activity, shows the system request for the missing permissions.
-     * Answers at once from the current state: onGranted with the granted ones (if any), then
-     * onDenied with the missing ones (if any; never is true when no system request could be shown,
-     * the context not being an activity). The user's answer to the system request counts from the
-     * next check on.
+     * When some are missing and the context is an activity, shows the system request for them
+     * (through a headless fragment, which gets the answer) and answers once the user has. Answers
+     * from the state then: onGranted with the granted ones (if any), then onDenied with the missing
+     * ones (if any; never is true when no system request could be shown, the context not being an
+     * activity).
      */
     public void request(OnPermissionCallback callback) {
         List<String> denied = getDenied(mContext, mPermissions);
-        boolean canAsk = mContext instanceof Activity;
-        if (!denied.isEmpty() && canAsk) {
-            ActivityCompat.requestPermissions((Activity) mContext, denied.toArray(new String[0]), REQUEST_CODE);
+        if (denied.isEmpty() || !(mContext instanceof FragmentActivity)) {
+            answer(mContext, mPermissions, callback, true);
+            return;
         }
-        List<String> granted = new ArrayList<>(Arrays.asList(mPermissions));
+        RequestFragment fragment = new RequestFragment();
+        fragment.mPermissions = mPermissions;
+        fragment.mCallback = callback;
+        ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction().add(fragment, null).commitNow();
+        fragment.requestPermissions(denied.toArray(new String[0]), REQUEST_CODE);
+    }
+
+    private static void answer(Context context, String[] permissions, OnPermissionCallback callback, boolean never) {
+        List<String> denied = getDenied(context, permissions);
+        List<String> granted = new ArrayList<>(Arrays.asList(permissions));
         granted.removeAll(denied);
         if (!granted.isEmpty()) {
             callback.onGranted(granted, denied.isEmpty());
         }
         if (!denied.isEmpty()) {
-            callback.onDenied(denied, !canAsk);
+            callback.onDenied(denied, never);
+        }
+    }
+
+    /** Asks the system for the permissions and hands its answer on, then goes. */
+    public static class RequestFragment extends Fragment {
+        private String[] mPermissions;
+        private OnPermissionCallback mCallback;
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            if (mCallback != null) {
+                answer(requireContext(), mPermissions, mCallback, false);
+            }
         }
     }
 

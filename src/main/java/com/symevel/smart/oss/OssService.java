@@ -8,6 +8,9 @@ import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.symevel.business.utils.LogUtils;
+import com.symevel.smart.common.eventbus.RefreshEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Uploads files to one OSS bucket without signing the requests (see OSSUtils).
@@ -23,7 +26,8 @@ public class OssService {
 
     /**
      * Uploads the local file at filePath as objectKey. Progress is reported on an SDK thread;
-     * a failure is only logged.
+     * a failure is logged and posted as a RefreshProgress event, which the uploading screen takes
+     * as the end of its upload.
      */
     public void asyncPutFile(String objectKey, String filePath, OSSProgressCallback<PutObjectRequest> progressCallback) {
         PutObjectRequest request = new PutObjectRequest(mBucket, objectKey, filePath);
@@ -39,6 +43,9 @@ public class OssService {
                                  ServiceException serviceException) {
                 LogUtils.e("OssService", "upload " + objectKey + " failed: "
                         + (serviceException != null ? serviceException : clientException));
+                RefreshEvent<String> event = new RefreshEvent<>();
+                event.setRefreshType(RefreshEvent.RefreshType.RefreshProgress);
+                EventBus.getDefault().post(event);
             }
         });
     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import androidx.core.app.NotificationCompat;
 
 import com.symevel.smart.R;
+import com.symevel.smart.base.ViewPagerActivity;
 
 /**
  * Builds and posts notifications through a shared builder and a cached NotificationManager.
@@ -116,7 +117,7 @@ public class NotificationUtils {
      * @return PendingIntent
      */
     public static PendingIntent getDefaultIntent(Context mContext, int flags) {
-        Intent intent = new Intent();
+        Intent intent = ViewPagerActivity.buildIntent(mContext, ViewPagerActivity.ActivityType.MessageActivity, null);
         PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 1, intent, flags);
         return pendingIntent;
     }

@@ -5,6 +5,9 @@ import com.symevel.business.http.interfaces.OnHttpResultCallBack;
 import com.symevel.business.utils.SPUtils;
 import com.symevel.smart.base.SingleBasePresenter;
 import com.symevel.smart.common.model.UserModel;
+import com.symevel.smart.database.model.UserDaoManager;
+import com.symevel.smart.database.table.User;
+import com.symevel.smart.manager.UserManager;
 import com.symevel.smart.modules.mine.contract.ModifyPhoneContract;
 import com.symevel.smart.modules.mine.personal.BindPhoneFragment;
 
@@ -51,8 +54,14 @@ public class BindPhonePresenterImpl extends SingleBasePresenter<BindPhoneFragmen
                     mView.hideLoading();
                     if (code == 200) {
                         // The new number is saved as "phone", which the logout code flow reads,
-                        // before the view is told of success.
+                        // and on the local user, which the headers read, before the view is told
+                        // of success.
                         SPUtils.keepShared("phone", mView.getPhone());
+                        User user = UserDaoManager.query(mView.getContext(), UserManager.getInstance().getUserId());
+                        if (user != null) {
+                            user.setPhone(mView.getPhone());
+                            UserDaoManager.updateUser(mView.getContext(), user);
+                        }
                         mView.modifyPhoneSuccess();
                     } else {
                         mView.showErrorCode(code, msg);

@@ -1,6 +1,5 @@
 package com.symevel.smart.modules.mine.presenter;
 
-import com.symevel.business.widget.CustomerToast;
 import com.symevel.smart.base.BasePresenter;
 import com.symevel.smart.common.eventbus.RefreshEvent;
 import com.symevel.smart.modules.mine.MineFragment;
@@ -46,7 +45,7 @@ public class MinePresenterImpl extends BasePresenter<MineFragment> implements Mi
             public void onError(String errorCode, String errorMessage) {
                 // Errors are shown only while a view is attached.
                 if(getView()!=null) {
-                    getView().showEmptyToast(errorMessage, CustomerToast.ToastType.Fail);
+                    getView().showTipMsg(errorMessage);
                 }
             }
         });

@@ -207,7 +207,8 @@ public class SettingFragment extends BaseSingleFragment implements BaseQuickAdap
                 progressDialog.setProgress(progress);
             }
         });
-        OssService ossService = OSSUtils.getInstance().getOSSService("os-image-1", "http://oss-cn-beijing.aliyuncs.com");
+        // The written endpoint is the default; the system property symevel.oss points the upload at another one.
+        OssService ossService = OSSUtils.getInstance().getOSSService("os-image-1", System.getProperty("symevel.oss", "http://oss-cn-beijing.aliyuncs.com"));
         int fileNo = length - 1;
         String cloudFolderName = "log";
         String phone = SPUtils.queryValue("phone");

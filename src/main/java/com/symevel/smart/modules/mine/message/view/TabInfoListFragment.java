@@ -133,8 +133,11 @@ public class TabInfoListFragment extends BaseFragment<InfoPresenterImpl> impleme
             }
         }
 
-        // Items are always appended. Nothing in this class clears mMessageBeans, so the duplicate
-        // filter is what prevents repeats.
+        // A first load or a refresh (offset 0) replaces the list, so deleted items go; a further
+        // page is appended, and the duplicate filter prevents repeats.
+        if (mOffset == 0) {
+            mMessageBeans.clear();
+        }
         mMessageBeans.addAll(filterList);
         mAdapter.setNewData(mMessageBeans);
 
