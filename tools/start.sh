@@ -7,6 +7,6 @@ cd "$(dirname "$0")/.."
 steps=()
 if [ $# -gt 0 ]; then steps=(-Dhost.steps="$(realpath "$1")"); fi
 mvn -q test-compile dependency:build-classpath -Dmdep.outputFile=target/test-classpath.txt >&2
-exec java -Drobolectric.usePreinstrumentedJars=false "${steps[@]}" \
+exec java -Drobolectric.usePreinstrumentedJars=false --add-opens=java.base/java.io=ALL-UNNAMED -Drobolectric.windowManager.useRequestedSize=true "${steps[@]}" \
   -cp "target/test-classes:target/classes:$(cat target/test-classpath.txt)" \
   org.junit.runner.JUnitCore com.symevel.smart.host.AppHost

@@ -14,7 +14,8 @@ import java.io.InputStreamReader;
 /**
  * The start: boots the app in Robolectric against the stand-in cloud and takes steps, one a line,
  * from the file named by the system property host.steps or from standard input:
- * tap ID|TEXT, longtap ID|TEXT, type ID|HINT TEXT, back, wait MILLIS, reopen, shot FILE.png.
+ * tap ID|TEXT, longtap ID|TEXT, type ID|HINT TEXT, back, wait MILLIS, reopen, shot FILE.png,
+ * grant, deny, picture.
  * After each step it prints the current activity, the windows over it, new toasts and the
  * visible texts with their view ids. Run it with tools/start.sh.
  */
@@ -69,6 +70,13 @@ public class AppHost {
                     break;
                 case "reopen":
                     host.reopen();
+                    break;
+                case "grant":
+                case "deny":
+                    problem = host.permissions(words[0].equals("grant"));
+                    break;
+                case "picture":
+                    problem = host.picture();
                     break;
                 case "shot":
                     host.shot(arg);

@@ -11,11 +11,14 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.Gravity;
@@ -30,6 +33,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.symevel.business.utils.SPUtils;
+import com.symevel.cloud.OssApi;
 import com.symevel.cloud.StandInCloud;
 import com.symevel.smart.manager.HttpManager;
 
@@ -40,13 +44,21 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.PrintStream;
 import java.security.Permission;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 /**
  * The host's part of running the app under Robolectric: it opens activities as the system would
@@ -77,6 +89,11 @@ public class Host {
 
     private final List<Entry> stack = new ArrayList<>();
     private int toastsSeen;
+    /** The album, camera or crop request that the app waits on (no such app here), and who asked. */
+    private Intent pictureRequest;
+    private Activity pictureCaller;
+    private int pictureCode;
+    private ShadowActivity.PermissionsRequest permissionsSeen, permissionsAnswered;
 
     /** Starts the stand-in cloud once for this process on a free port and points the app at it. */
     public static synchronized StandInCloud cloud() {
@@ -87,6 +104,7 @@ public class Host {
                 throw new IllegalStateException(e);
             }
             System.setProperty(StandInCloud.SERVER_PROPERTY, cloud.baseUrl());
+            System.setProperty(OssApi.ENDPOINT_PROPERTY, cloud.oss.endpoint());
         }
         return cloud;
     }
@@ -240,6 +258,74 @@ public class Host {
         return null;
     }
 
+    /** Answers the app's last permission request as a user who allows (or refuses) it in the system's dialog. */
+    public String permissions(boolean allow) {
+        ShadowActivity.PermissionsRequest request = top() == null ? null : shadowOf(top()).getLastRequestedPermission();
+        if (request == null || request == permissionsAnswered) {
+            return "no permission asked for";
+        }
+        permissionsAnswered = request;
+        int[] results = new int[request.requestedPermissions.length];
+        if (allow) {
+            shadowOf(app()).grantPermissions(request.requestedPermissions);
+        } else {
+            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idle();
+        return null;
+    }
+
+    /**
+     * Answers the album, camera or crop request that the app waits on as those apps would: the
+     * album gives a picture that the host writes to the phone's pictures folder, the camera writes
+     * one to the output asked for, the crop writes the middle of the source, at the size asked for.
+     */
+    public String picture() throws IOException {
+        if (pictureRequest == null) {
+            return "no picture asked for";
+        }
+        Intent request = pictureRequest;
+        pictureRequest = null;
+        Intent result = new Intent();
+        Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // A plain picture: an orange sun on a blue sky over green ground.
+        BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new java.awt.Color(0x4A90D9));
+        graphics.fillRect(0, 0, 400, 200);
+        graphics.setColor(new java.awt.Color(0x3C9A3C));
+        graphics.fillRect(0, 200, 400, 100);
+        graphics.setColor(new java.awt.Color(0xF5A623));
+        graphics.fillOval(140, 60, 120, 120);
+        if (Intent.ACTION_PICK.equals(request.getAction())) {
+            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                    "IMG_" + System.currentTimeMillis() + ".jpg");
+            file.getParentFile().mkdirs();
+            output = Uri.fromFile(file);
+            result.setData(output);
+        } else if (!MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction())) {
+            BufferedImage source;
+            try (InputStream in = app().getContentResolver().openInputStream(request.getData())) {
+                source = ImageIO.read(in);
+            }
+            int width = request.getIntExtra("outputX", source.getWidth());
+            int height = request.getIntExtra("outputY", source.getHeight());
+            int side = Math.min(source.getWidth() * height / width, source.getHeight());
+            int sourceWidth = side * width / height;
+            image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+            image.createGraphics().drawImage(source, 0, 0, width, height, (source.getWidth() - sourceWidth) / 2,
+                    (source.getHeight() - side) / 2, (source.getWidth() + sourceWidth) / 2, (source.getHeight() + side) / 2, null);
+        }
+        try (OutputStream out = app().getContentResolver().openOutputStream(output)) {
+            ImageIO.write(image, "jpg", out);
+        }
+        System.out.println("[host] the picture: " + output);
+        shadowOf(pictureCaller).callOnActivityResult(pictureCode, Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
+        return null;
+    }
+
     /** Types into the field of that id name (or hint), replacing its text. */
     public String type(String target, String text) {
         View view = find(target);
@@ -336,6 +422,11 @@ public class Host {
     public void print(PrintStream out) {
         Activity top = top();
         out.println("activity: " + (top == null ? "(none)" : top.getClass().getSimpleName()));
+        ShadowActivity.PermissionsRequest permissions = top == null ? null : shadowOf(top).getLastRequestedPermission();
+        if (permissions != null && permissions != permissionsSeen) {
+            permissionsSeen = permissions;
+            out.println("permissions asked for: " + String.join(", ", permissions.requestedPermissions) + " (the step grant allows them, deny refuses them)");
+        }
         List<Toast> toasts = shadowOf(app()).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
             out.println("toast: " + toastText(toasts.get(toastsSeen)));
@@ -481,6 +572,17 @@ public class Host {
         }
         if (component == null || !component.getPackageName().equals(app().getPackageName())
                 && app().getPackageManager().resolveActivity(intent, 0) == null) {
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                return; // the system's permission dialog: the steps grant and deny answer it
+            }
+            if (requestCode >= 0 && (Intent.ACTION_PICK.equals(intent.getAction()) || MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())
+                    || "com.android.camera.action.CROP".equals(intent.getAction()))) {
+                pictureRequest = intent;
+                pictureCaller = top();
+                pictureCode = requestCode;
+                System.out.println("[host] the app asks for a picture (" + intent.getAction() + "): the step picture gives one");
+                return;
+            }
             System.out.println("[host] no activity here handles " + intent);
             return;
         }
