@@ -121,6 +121,10 @@ public class TabInfoListFragment extends BaseFragment<InfoPresenterImpl> impleme
     @Override
     public void getMessageList(List<MessageBean> messageBeans) {
         mRefresh.setRefreshing(false);
+        // A first load or a refresh (offset 0) replaces the list, so deleted items go.
+        if (mOffset == 0) {
+            mMessageBeans.clear();
+        }
         List<MessageBean> filterList = new ArrayList<>();
         if (messageBeans != null) {
             for (MessageBean messageBean : messageBeans) {
@@ -133,11 +137,7 @@ public class TabInfoListFragment extends BaseFragment<InfoPresenterImpl> impleme
             }
         }
 
-        // A first load or a refresh (offset 0) replaces the list, so deleted items go; a further
-        // page is appended, and the duplicate filter prevents repeats.
-        if (mOffset == 0) {
-            mMessageBeans.clear();
-        }
+        // Items are appended, and the duplicate filter prevents repeats.
         mMessageBeans.addAll(filterList);
         mAdapter.setNewData(mMessageBeans);
 
