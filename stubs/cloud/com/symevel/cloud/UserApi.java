@@ -33,7 +33,7 @@ public class UserApi {
 
     /** The latest app version, as /version/dewain/latest sends it; none until one is put here. */
     public Map<String, Object> latestVersion;
-    /** The released versions, as /version/dewain/history sends them: the app's own (20230629) at first. */
+    /** The released versions, newest first, as /version/dewain/history sends them: the app's own (20230629) at first. */
     public final List<Map<String, Object>> versions = new ArrayList<>();
 
     private final Map<String, Account> byPhone = new HashMap<>();
