@@ -43,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -271,7 +272,12 @@ public class Host {
         } else {
             Arrays.fill(results, PackageManager.PERMISSION_DENIED);
         }
-        top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        // As the system's dialog answers: through the activity, which then takes the next request.
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        ReflectionHelpers.callInstanceMethod(Activity.class, top(), "dispatchRequestPermissionsResult",
+                ReflectionHelpers.ClassParameter.from(int.class, request.requestCode),
+                ReflectionHelpers.ClassParameter.from(Intent.class, answer));
         shadowOf(Looper.getMainLooper()).idle();
         return null;
     }

@@ -2,6 +2,7 @@ package com.symevel.smart.modules.mine.personal;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -42,6 +43,16 @@ public class PersonalInfoActivityTest {
         host.tap("我的");
         host.settle();
         host.tap("constrainlayout_mine");
+        host.settle();
+        host.tap("iv_user");
+        host.settle();
+        host.tap("从相册选择");
+        host.settle();
+        // Refused storage: the app says so; the next try is allowed.
+        assertEquals(null, host.permissions(false));
+        host.settle();
+        assertNotNull(host.find("权限申请失败"));
+        host.tap("btn_confirm_cancel");
         host.settle();
         host.tap("iv_user");
         host.settle();
