@@ -69,6 +69,9 @@ public class StandInCloud {
     public final UserApi users = new UserApi(this);
     public final HomeApi homes = new HomeApi(this);
     public final TuyaApi tuya = new TuyaApi(this);
+    public final CommunityApi community = new CommunityApi(this);
+    public final CameraApi cameras = new CameraApi(this);
+    public final LightSceneApi lightScenes = new LightSceneApi(this);
     public final NoticeApi notices = new NoticeApi(this);
 
     public StandInCloud(int port) throws IOException {
