@@ -87,9 +87,10 @@ public class PushApi {
         return account.nickName != null ? account.nickName : account.userName;
     }
 
-    /** Sends a push of the home to the user. */
+    /** Sends a push of the home to the user, and keeps it as a notice for the message centre. */
     private void send(UserApi.Account to, HomeApi.Home home, String title, String message, String notice) {
         send(to.token, title, message);
+        cloud.notices.add(to.userId, home.homeId, "1", title, notice, null);
     }
 
     /** Sends to a signed-in session; a user who is signed in nowhere gets nothing. */

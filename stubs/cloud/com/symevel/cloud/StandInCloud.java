@@ -65,6 +65,7 @@ public class StandInCloud {
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Boolean> open = new HashMap<>();
     private final HttpServer server;
+    public final OssApi oss = new OssApi();
     public final UserApi users = new UserApi(this);
     public final HomeApi homes = new HomeApi(this);
     public final TuyaApi tuya = new TuyaApi(this);
@@ -72,6 +73,7 @@ public class StandInCloud {
     public final CameraApi cameras = new CameraApi(this);
     public final LightSceneApi lightScenes = new LightSceneApi(this);
     public final PushApi push = new PushApi(this);
+    public final NoticeApi notices = new NoticeApi(this);
 
     public StandInCloud(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -86,6 +88,7 @@ public class StandInCloud {
 
     public void stop() {
         server.stop(0);
+        oss.stop();
     }
 
     /** Adds a call that needs a signed-in user's token. */

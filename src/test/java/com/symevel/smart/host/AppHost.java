@@ -16,7 +16,7 @@ import java.io.InputStreamReader;
  * from the file named by the system property host.steps or from standard input:
  * tap ID|TEXT, longtap ID|TEXT, type ID|HINT TEXT, back, wait MILLIS, reopen, shot FILE.png,
  * push message|notification|umeng TITLE TEXT, brand NAME, tappush PAYLOAD, ring,
- * elsewhere PHONE PASSWORD [PATH JSON].
+ * elsewhere PHONE PASSWORD [PATH JSON], grant, deny, picture.
  * After each step it prints the current activity, the windows over it, new toasts and the
  * visible texts with their view ids. Run it with tools/start.sh.
  */
@@ -95,6 +95,13 @@ public class AppHost {
                     }
                     break;
                 }
+                case "grant":
+                case "deny":
+                    problem = host.permissions(words[0].equals("grant"));
+                    break;
+                case "picture":
+                    problem = host.picture();
+                    break;
                 case "shot":
                     host.shot(arg);
                     System.out.println("[host] saved " + arg);
