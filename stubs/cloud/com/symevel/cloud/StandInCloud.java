@@ -68,6 +68,7 @@ public class StandInCloud {
     public final UserApi users = new UserApi(this);
     public final HomeApi homes = new HomeApi(this);
     public final TuyaApi tuya = new TuyaApi(this);
+    public final DeviceApi devices = new DeviceApi(this);
 
     public StandInCloud(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

@@ -139,6 +139,7 @@ public class TuyaApi {
             device.name = call.string("name");
             device.productId = call.string("productId");
             device.category = call.string("category");
+            device.parentId = call.string("parentId");
             device.dps = call.params.getAsJsonObject("dps");
             of(home(call)).devices.put(device.devId, device);
             return device.devId;

@@ -42,8 +42,8 @@ public final class TuyaHomeSdk {
     private static final MessageInstance MESSAGE = new MessageInstance();
     private static final PushInstance PUSH = new PushInstance();
     private static final SceneManager SCENE_MANAGER = new SceneManager();
-    /** One instance per device, holding its listeners. */
-    private static final Map<String, Device> DEVICES = new HashMap<>();
+    /** By device, the instances that have listeners registered: each report reaches them all. */
+    private static final Map<String, List<Device>> DEVICES = new HashMap<>();
 
     private TuyaHomeSdk() {
     }
@@ -85,13 +85,9 @@ public final class TuyaHomeSdk {
         return new HomeInstance(homeId);
     }
 
+    /** A new instance of the device: its listeners are its own, and go with its unRegisterDevListener. */
     public static ITuyaDevice newDeviceInstance(String devId) {
-        Device device = DEVICES.get(devId);
-        if (device == null) {
-            device = new Device(devId);
-            DEVICES.put(devId, device);
-        }
-        return device;
+        return new Device(devId);
     }
 
     public static GatewayInstance newGatewayInstance(String devId) {
@@ -110,13 +106,19 @@ public final class TuyaHomeSdk {
         if (bean != null) {
             bean.getDpCodes().putAll(values);
         }
-        Device device = DEVICES.get(devId);
-        if (device != null && device.devListener != null) {
-            device.devListener.onDpUpdate(devId, dps.toString());
+        for (Device device : listening(devId)) {
+            if (device.devListener != null) {
+                device.devListener.onDpUpdate(devId, dps.toString());
+            }
+            if (device.deviceListener != null) {
+                device.deviceListener.onDpUpdate(devId, values);
+            }
         }
-        if (device != null && device.deviceListener != null) {
-            device.deviceListener.onDpUpdate(devId, values);
-        }
+    }
+
+    private static List<Device> listening(String devId) {
+        List<Device> devices = DEVICES.get(devId);
+        return devices == null ? new ArrayList<>() : new ArrayList<>(devices);
     }
 
     public static final class UserInstance {
@@ -328,30 +330,45 @@ public final class TuyaHomeSdk {
         @Override
         public void registerDevListener(IDevListener listener) {
             devListener = listener;
+            listen();
         }
 
         @Override
         public void registerDeviceListener(IDeviceListener listener) {
             deviceListener = listener;
+            listen();
+        }
+
+        private void listen() {
+            List<Device> devices = DEVICES.computeIfAbsent(devId, id -> new ArrayList<>());
+            if (!devices.contains(this)) {
+                devices.add(this);
+            }
         }
 
         @Override
         public void unRegisterDevListener() {
             devListener = null;
             deviceListener = null;
+            List<Device> devices = DEVICES.get(devId);
+            if (devices != null) {
+                devices.remove(this);
+            }
         }
 
-        /** Unbinds the device from its home; its listeners hear that it is removed. */
+        /** Unbinds the device from its home; the listeners of every instance hear that it is removed. */
         @Override
         public void removeDevice(IResultCallback callback) {
             call("device/remove", params("devId", devId), data -> {
                 DATA.remove(devId);
                 callback.onSuccess();
-                if (devListener != null) {
-                    devListener.onRemoved(devId);
-                }
-                if (deviceListener != null) {
-                    deviceListener.onRemoved(devId);
+                for (Device device : listening(devId)) {
+                    if (device.devListener != null) {
+                        device.devListener.onRemoved(devId);
+                    }
+                    if (device.deviceListener != null) {
+                        device.deviceListener.onRemoved(devId);
+                    }
                 }
             }, callback::onError);
         }
@@ -359,7 +376,6 @@ public final class TuyaHomeSdk {
         @Override
         public void onDestroy() {
             unRegisterDevListener();
-            DEVICES.remove(devId);
         }
     }
 }
