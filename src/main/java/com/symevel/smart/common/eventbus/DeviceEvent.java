@@ -18,4 +18,8 @@ public class DeviceEvent extends BaseEvent {
     public String getDeviceId() {
         return deviceId;
     }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
 }

@@ -73,7 +73,13 @@ public class CommonDeviceFragment extends BaseDeviceFragment implements
         String fieldCode = fieldBean.getFieldCode();
 
         String currentFieldValue = fieldBean.getCurrentValue();
-
+        for (int i = 0; i < fieldBeanList.size(); i++) {
+            if (fieldCode.equals(fieldBeanList.get(i).getFieldCode())) {
+                fieldBeanList.get(i).setCurrentValue(currentFieldValue);
+                mAdapter.notifyItemChanged(i);
+                break;
+            }
+        }
     }
 
     /**
@@ -111,11 +117,12 @@ public class CommonDeviceFragment extends BaseDeviceFragment implements
         if (DeviceEnum.FieldValueType.Boolean.toString().equals(dataType)) {
             String currentValue = fieldBean.getCurrentValue();
             Boolean isDisplay = Boolean.FALSE;
-            if (DeviceEnum.FieldValueType.Boolean.toString().equals(currentValue)) {
+            if (DeviceEnum.FieldCodeValue.True.getValue().equals(currentValue)) {
                 isDisplay = Boolean.TRUE;
             }
             view.setTag(isDisplay);
             Boolean isClose = view.getTag() == null ? Boolean.FALSE : !((Boolean) view.getTag());
+            mPresenter.controlDevice(mDevice.getDeviceId(), fieldBean.getFieldCode(), dataType, isClose);
         } else if (DeviceEnum.FieldValueType.Integer.toString().equals(dataType)) {
             // Integer fields need current, max and min values that parse as integers, or
             // Integer.valueOf throws NumberFormatException.
@@ -124,8 +131,9 @@ public class CommonDeviceFragment extends BaseDeviceFragment implements
             Integer minValue = Integer.valueOf(fieldBean.getMinValues());
             fieldValue += 10;
             if (fieldValue > maxValue) {
-
+                fieldValue = minValue;
             }
+            mPresenter.controlDevice(mDevice.getDeviceId(), fieldBean.getFieldCode(), dataType, fieldValue);
         } else {
             String currentValue = fieldBean.getCurrentValue();
 

@@ -82,6 +82,7 @@ public class ModuleFragment extends BaseDeviceBeanFragment implements SwipeRefre
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.layout:
+                startActivity(DeviceBeanActivity.buildIntent(getContext(), mVirtualDeviceList.get(position)));
                 break;
 
             default:

@@ -7,6 +7,7 @@ import com.symevel.smart.R;
 import com.symevel.smart.base.SingleBasePresenter;
 import com.symevel.smart.modules.device.contract.DeviceContract;
 import com.symevel.smart.modules.device.detail.BaseDeviceBeanFragment;
+import com.symevel.smart.modules.device.detail.ModuleFragment;
 import com.symevel.smart.widgets.ConfirmDialog;
 import com.symevel.tuya.business.model.TuYaSdkModel;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
@@ -152,6 +153,9 @@ public class DeviceBeanDetailPresenterImpl extends SingleBasePresenter<BaseDevic
             @Override
             public void onSuccess(List<DeviceBean> result) {
                 LogUtils.e(GsonUtils.toJsonString(result));
+                if (mView instanceof ModuleFragment) {
+                    ((ModuleFragment) mView).getSubDeviceList(result);
+                }
             }
 
             @Override

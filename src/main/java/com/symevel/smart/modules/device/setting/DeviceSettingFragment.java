@@ -196,6 +196,7 @@ public class DeviceSettingFragment extends BaseSingleFragment<DeviceSettingPrese
                     item.setRightName(name);
                     mAdapter.setData(i, item);
                     mDevice.setDeviceName(name);
+                    DeviceDaoManager.insertDevice(getContext(), mDevice);
                     break;
                 }
             } else if (event.getType() == EventType.UPGRADE_DEVICE) {
@@ -282,8 +283,8 @@ public class DeviceSettingFragment extends BaseSingleFragment<DeviceSettingPrese
             //此项不做处理
         } else if (functionStr[5].equals(txt)) {
             DeviceInfoBean bean = (DeviceInfoBean) listItem.getItem();
-            // An empty moduleType means there is nothing to upgrade.
-            if (TextUtils.isEmpty(bean.getModuleType())) {
+            // No answer to the version check, or an empty moduleType, means there is nothing to upgrade.
+            if (bean == null || TextUtils.isEmpty(bean.getModuleType())) {
                 showEmptyToast(getString(R.string.deviceUpgradeTip1), CustomerToast.ToastType.Success);
                 return;
             }
@@ -330,6 +331,7 @@ public class DeviceSettingFragment extends BaseSingleFragment<DeviceSettingPrese
     public void unbindSuccess() {
         // Listeners receive DELETE before the hosting activity closes.
         DeviceEvent event = new DeviceEvent(EnumConstants.ActionType.DELETE);
+        event.setDeviceId(mDevice.getDeviceId());
         EventBus.getDefault().post(event);
         getActivity().finish();
     }

@@ -87,7 +87,7 @@ public class DeviceUpgradeFragment extends BaseSingleFragment<DeviceUpgradePrese
     protected void initTitle() {
         toolBar.setCenterText(getString(R.string.deviceUpgrade));
         toolBar.setLeftItemImage(R.drawable.icon_back_black);
-        toolBar.setOnRightItemClick(new View.OnClickListener() {
+        toolBar.setOnLeftItemClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popBackCurrent();

@@ -17,6 +17,7 @@ import com.symevel.business.widget.CustomerToast;
 import com.symevel.smart.R;
 import com.symevel.smart.base.BaseActivity;
 import com.symevel.smart.database.model.UserDaoManager;
+import com.symevel.smart.database.table.Device;
 import com.symevel.smart.database.table.Home;
 import com.symevel.smart.database.table.User;
 import com.symevel.smart.manager.UserManager;
@@ -180,8 +181,15 @@ public class EditActivity extends BaseActivity<EditPresenterImpl>
           return;
         }
         break;
+      case editDeviceRemarkName:
+        if (!Validations.matchContent(content, FamilyNameRex)) {
+          errMsg = getString(R.string.familyNameTip);
+        } else {
+          presenter.modifyDeviceName(((Device) serializable).getDeviceId(), content);
+          return;
+        }
+        break;
     }
-    // For editDeviceRemarkName no case matches, errMsg stays empty, and save does nothing.
     if (!TextUtils.isEmpty(errMsg)) {
       showEmptyToast(errMsg, CustomerToast.ToastType.Fail);
     }

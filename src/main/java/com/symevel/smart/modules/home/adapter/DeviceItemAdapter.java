@@ -8,9 +8,12 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.symevel.business.constants.EnumConstants;
 import com.symevel.smart.R;
+import com.symevel.smart.database.table.Device;
 import com.symevel.smart.modules.device.model.MultiDeviceItem;
 import com.symevel.smart.modules.device.model.ProductConfig;
+import com.symevel.smart.modules.home.model.DeviceItemType;
 import com.symevel.smart.widgets.BatteryView;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.RoomBean;
@@ -21,7 +24,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Type 0 rows hold a DeviceBean and type 100 rows a GroupBean. Both use the same layout.
+ * Type 0 rows hold a DeviceBean, type 1 rows an own-cloud Device and type 100 rows a GroupBean. All
+ * use the same layout.
  */
 public class DeviceItemAdapter extends BaseMultiItemQuickAdapter<MultiDeviceItem, BaseViewHolder> {
 
@@ -36,6 +40,7 @@ public class DeviceItemAdapter extends BaseMultiItemQuickAdapter<MultiDeviceItem
     public DeviceItemAdapter(List<MultiDeviceItem> data) {
         super(data);
         addItemType(0, R.layout.item_list_device);
+        addItemType(DeviceItemType.TYPE_DEVICE, R.layout.item_list_device);
         addItemType(100, R.layout.item_list_device);
     }
 
@@ -60,6 +65,13 @@ public class DeviceItemAdapter extends BaseMultiItemQuickAdapter<MultiDeviceItem
                 DeviceBean deviceBean = (DeviceBean) item.getDevice();
                 Glide.with(mContext).load(deviceBean.iconUrl).apply(options).into(ivDevice);
                 tuYaDeviceItem(helper, deviceBean, item.getProductConfig());
+                break;
+            case DeviceItemType.TYPE_DEVICE:
+                Device device = (Device) item.getDevice();
+                Glide.with(mContext).load(R.drawable.icon_device_base).into(ivDevice);
+                helper.setText(R.id.tv_device_name, device.getDeviceName());
+                helper.setText(R.id.tv_device_status, isAll ? device.getRoomName() : "");
+                helper.setGone(R.id.tv_status, EnumConstants.NumberValue.Zero.getValue().equals(device.getStatus()));
                 break;
             case 100:
                 GroupBean groupBean = (GroupBean) item.getDevice();

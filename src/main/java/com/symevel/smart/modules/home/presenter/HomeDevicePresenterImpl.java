@@ -1,7 +1,12 @@
 package com.symevel.smart.modules.home.presenter;
 
+import android.content.Context;
+
 import com.symevel.business.widget.CustomerToast;
+import com.symevel.smart.MyApplication;
 import com.symevel.smart.base.BasePresenter;
+import com.symevel.smart.database.model.DeviceDaoManager;
+import com.symevel.smart.database.table.Device;
 import com.symevel.smart.database.table.Room;
 import com.symevel.smart.manager.GlobalDataManager;
 import com.symevel.smart.modules.device.model.MultiDeviceItem;
@@ -64,8 +69,8 @@ public class HomeDevicePresenterImpl extends BasePresenter<TabHomeDeviceFragment
 
 
     /**
-     * Groups come first, then devices, each in the order given. The view is called even when the
-     * result is empty.
+     * Groups come first, then devices, each in the order given, then the room's own-cloud devices.
+     * The view is called even when the result is empty.
      */
     public void sortDeviceItemType(List<DeviceBean> deviceBeans, List<GroupBean> groupBeans) {
 
@@ -106,6 +111,19 @@ public class HomeDevicePresenterImpl extends BasePresenter<TabHomeDeviceFragment
             result.add(entity);
         }
 
+        /**
+         * 添加自有云设备：本地数据库中当前房间（全部：当前家庭）的设备
+         */
+        Room room = GlobalDataManager.getInstance().getCurrentRoom();
+        long homeId = GlobalDataManager.getInstance().getCurrentHome().getHomeId();
+        Context context = MyApplication.getInstance();
+        for (Device item : room.isHome() ? DeviceDaoManager.queryByHomeId(context, homeId)
+                : DeviceDaoManager.queryByRoomId(context, homeId, room.getRoomId())) {
+            MultiDeviceItem entity = new MultiDeviceItem();
+            entity.setDevice(item);
+            entity.setItemType(DeviceItemType.TYPE_DEVICE);
+            result.add(entity);
+        }
 
         if (getView() != null) {
             getView().getMultiDeviceItemList(result);

@@ -8,13 +8,19 @@ import com.symevel.business.http.interfaces.OnHttpResultCallBack;
 import com.symevel.business.utils.LogUtils;
 import com.symevel.business.widget.CustomerToast;
 import com.symevel.smart.base.BasePresenter;
+import com.symevel.smart.common.eventbus.DeviceEvent;
+import com.symevel.smart.common.model.DeviceModel;
 import com.symevel.smart.common.model.HomeModel;
+import com.symevel.smart.database.model.DeviceDaoManager;
+import com.symevel.smart.database.table.Device;
 import com.symevel.smart.database.table.Home;
 import com.symevel.smart.database.table.Room;
 import com.symevel.smart.manager.GlobalDataManager;
 import com.symevel.smart.modules.home.contract.HomeContract;
+import com.symevel.smart.modules.home.model.GuardStatusBean;
 import com.symevel.smart.modules.home.view.HomeFragment;
 import com.symevel.smart.push.DoorCallData;
+import com.symevel.smart.thread.ThreadUtil;
 import com.symevel.tuya.business.model.TuYaSdkModel;
 import com.tuya.smart.activator.config.api.ITuyaDeviceActiveListener;
 import com.tuya.smart.activator.config.api.TuyaDeviceActivatorManager;
@@ -75,7 +81,37 @@ public class HomePresenterImpl extends BasePresenter<HomeFragment> implements Ho
 
     @Override
     public void getGuardDeviceStatus(long homeId) {
+        if (homeModel == null) {
+            return;
+        }
+        homeModel.getGuardStatus(homeId, new OnHttpResultCallBack<GuardStatusBean>() {
+            @Override
+            public void onResult(int code, GuardStatusBean result, String msg) {
+                if (getView() != null && code == 200) {
+                    getView().getGuardStatus(result);
+                }
+            }
+        });
+    }
 
+    /**
+     * The home's own-cloud devices go to the local database, which the room pages read, in place of
+     * those it held for the home.
+     */
+    private void queryDeviceList(long homeId) {
+        new DeviceModel().queryDeviceList(getContext(), homeId, null, new OnHttpResultCallBack<List<Device>>() {
+            @Override
+            public void onResult(int code, List<Device> result, String msg) {
+                if (getContext() == null || code != 200) {
+                    return;
+                }
+                for (Device device : DeviceDaoManager.queryByHomeId(getContext(), homeId)) {
+                    DeviceDaoManager.deleteDevice(getContext(), device);
+                }
+                DeviceDaoManager.insertDeviceList(getContext(), result);
+                EventBus.getDefault().post(new DeviceEvent(EnumConstants.ActionType.REFRESH));
+            }
+        });
     }
 
     @Override
@@ -154,6 +190,8 @@ public class HomePresenterImpl extends BasePresenter<HomeFragment> implements Ho
                     deviceBeanList.clear();
                     deviceBeanList.addAll(result.getDeviceList());
                     registerDevListener();
+                    getGuardDeviceStatus(home.getHomeId());
+                    queryDeviceList(home.getHomeId());
                 }
 
                 // Any non-empty message is shown as a failure toast, whatever the code.
@@ -197,7 +235,7 @@ public class HomePresenterImpl extends BasePresenter<HomeFragment> implements Ho
         for (DeviceBean deviceBean : deviceBeanList) {
 
             // Seeding with the current time means dp updates in the first two seconds after
-            // registering are not forwarded.
+            // registering are held back.
             deviceStatusMap.put(deviceBean.getDevId(), System.currentTimeMillis());
 
             TuyaHomeSdk.newDeviceInstance(deviceBean.getDevId()).registerDevListener(new IDevListener() {
@@ -214,11 +252,17 @@ public class HomePresenterImpl extends BasePresenter<HomeFragment> implements Ho
                     }
                     deviceStatusMap.put(devId, System.currentTimeMillis());
 
-                    // Every update resets the time, so a steady stream faster than two seconds is
-                    // never forwarded. With the seed at 0 ms, updates at 1500 ms and 2500 ms are
-                    // both held back.
+                    // Every update resets the time, so updates closer than two seconds are held
+                    // back; a held-back one reaches the row two seconds later.
                     if (System.currentTimeMillis() - lastTime >= DateUtils.SECOND_IN_MILLIS * 2) {
                         updateDevice(devId);
+                    } else {
+                        ThreadUtil.runOnMainThreadDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                updateDevice(devId);
+                            }
+                        }, DateUtils.SECOND_IN_MILLIS * 2);
                     }
 
                 }

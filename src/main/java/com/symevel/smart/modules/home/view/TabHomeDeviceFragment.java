@@ -20,6 +20,7 @@ import com.symevel.smart.database.table.Device;
 import com.symevel.smart.database.table.Home;
 import com.symevel.smart.database.table.Room;
 import com.symevel.smart.manager.GlobalDataManager;
+import com.symevel.smart.modules.device.detail.DeviceActivity;
 import com.symevel.smart.modules.device.detail.DeviceBeanActivity;
 import com.symevel.smart.modules.device.model.MultiDeviceItem;
 import com.symevel.smart.modules.device.model.ProductConfig;
@@ -262,7 +263,7 @@ public class TabHomeDeviceFragment extends BaseLazyFragment<HomeDevicePresenterI
   }
 
   /**
-   * Item types are 0 for a DeviceBean, 1 for a Device (no action), and 100 for a GroupBean. Any
+   * Item types are 0 for a DeviceBean, 1 for a Device (its own-cloud screen), and 100 for a GroupBean. Any
    * exception, such as a failed cast, is printed and the click is dropped.
    */
   @Override
@@ -285,6 +286,7 @@ public class TabHomeDeviceFragment extends BaseLazyFragment<HomeDevicePresenterI
           break;
         case 1:
           Device device = (Device) multiDeviceItem.getDevice();
+          startActivity(DeviceActivity.buildIntent(getContext(), device, false));
           break;
         case 100:
           GroupBean groupBean = (GroupBean) multiDeviceItem.getDevice();

@@ -163,7 +163,8 @@ public class TransferRoomActivity extends BaseActivity<TransferDevicePresenterIm
             item.setItem(room);
             mItems.add(item);
         }
-
+        mAdapter.setNewData(mItems);
+        stopRefresh();
     }
 
     @Override
