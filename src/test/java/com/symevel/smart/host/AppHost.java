@@ -80,9 +80,20 @@ public class AppHost {
             if (problem != null) {
                 System.out.println("[host] " + problem);
             }
+            long started = System.currentTimeMillis();
             host.settle(wait);
+            // The app's throttles read the wall clock: for them too the step takes its time.
+            sleep(wait - (System.currentTimeMillis() - started));
             host.print(System.out);
         }
         done[0] = true;
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(Math.max(0, millis));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }

@@ -150,6 +150,7 @@ public class Host {
             shadowOf(Looper.getMainLooper()).idleFor(slice, TimeUnit.MILLISECONDS);
             for (View window : windows()) {
                 computeScrolls(window);
+                keepOnScreen(window);
             }
             manageActivities();
         }
@@ -162,6 +163,20 @@ public class Host {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 computeScrolls(((ViewGroup) view).getChildAt(i));
             }
+        }
+    }
+
+    /** Moves a window that its offset puts (partly) off the screen back onto it, as the window manager does. */
+    private void keepOnScreen(View window) {
+        if (!(window.getLayoutParams() instanceof WindowManager.LayoutParams) || window == top().getWindow().getDecorView()) {
+            return;
+        }
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+        int room = top().getWindow().getDecorView().getHeight() - window.getHeight();
+        room = Math.max(0, (params.gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.CENTER_VERTICAL ? room / 2 : room);
+        if (Math.abs(params.y) > room) {
+            params.y = Integer.signum(params.y) * room;
+            ((WindowManager) window.getContext().getSystemService(Context.WINDOW_SERVICE)).updateViewLayout(window, params);
         }
     }
 
