@@ -418,7 +418,7 @@ public class Host {
         } else if (view instanceof WebView) {
             // No web engine draws here: the page the view loaded stands for its content.
             out.add((id != null ? id + ": " : "") + "page " + shadowOf((WebView) view).getLastLoadedUrl());
-        } else if (id != null && view.isClickable()) {
+        } else if (id != null && (view.isClickable() || view.isSelected())) {
             out.add(id + (view.isEnabled() ? "" : " (disabled)") + (view.isSelected() ? " (selected)" : ""));
         }
         if (view instanceof ViewGroup) {

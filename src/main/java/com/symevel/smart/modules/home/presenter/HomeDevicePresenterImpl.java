@@ -115,14 +115,16 @@ public class HomeDevicePresenterImpl extends BasePresenter<TabHomeDeviceFragment
          * 添加自有云设备：本地数据库中当前房间（全部：当前家庭）的设备
          */
         Room room = GlobalDataManager.getInstance().getCurrentRoom();
-        long homeId = GlobalDataManager.getInstance().getCurrentHome().getHomeId();
-        Context context = MyApplication.getInstance();
-        for (Device item : room.isHome() ? DeviceDaoManager.queryByHomeId(context, homeId)
-                : DeviceDaoManager.queryByRoomId(context, homeId, room.getRoomId())) {
-            MultiDeviceItem entity = new MultiDeviceItem();
-            entity.setDevice(item);
-            entity.setItemType(DeviceItemType.TYPE_DEVICE);
-            result.add(entity);
+        if (room != null) {
+            long homeId = GlobalDataManager.getInstance().getCurrentHome().getHomeId();
+            Context context = MyApplication.getInstance();
+            for (Device item : room.isHome() ? DeviceDaoManager.queryByHomeId(context, homeId)
+                    : DeviceDaoManager.queryByRoomId(context, homeId, room.getRoomId())) {
+                MultiDeviceItem entity = new MultiDeviceItem();
+                entity.setDevice(item);
+                entity.setItemType(DeviceItemType.TYPE_DEVICE);
+                result.add(entity);
+            }
         }
 
         if (getView() != null) {
