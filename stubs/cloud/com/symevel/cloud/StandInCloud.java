@@ -69,6 +69,7 @@ public class StandInCloud {
     public final HomeApi homes = new HomeApi(this);
     public final TuyaApi tuya = new TuyaApi(this);
     public final DeviceApi devices = new DeviceApi(this);
+    public final CameraApi cameras = new CameraApi(this);
 
     public StandInCloud(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
