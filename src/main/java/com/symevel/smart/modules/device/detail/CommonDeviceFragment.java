@@ -65,6 +65,8 @@ public class CommonDeviceFragment extends BaseDeviceFragment implements
         fieldRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         fieldRv.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(this);
+        // The stored fields show at once; polling brings their later values.
+        initData();
     }
 
 
