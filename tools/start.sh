@@ -6,7 +6,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 steps=()
 if [ $# -gt 0 ]; then steps=(-Dhost.steps="$(realpath "$1")"); fi
-mvn -q test-compile dependency:build-classpath -Dmdep.outputFile=target/test-classpath.txt >&2
+mvn -q test-compile dependency:build-classpath -Dmdep.outputFile=target/test-classpath.txt </dev/null >&2
 exec java -Drobolectric.usePreinstrumentedJars=false "${steps[@]}" \
   -cp "target/test-classes:target/classes:$(cat target/test-classpath.txt)" \
   org.junit.runner.JUnitCore com.symevel.smart.host.AppHost

@@ -71,6 +71,7 @@ public class StandInCloud {
     public final DeviceApi devices = new DeviceApi(this);
     public final CommunityApi community = new CommunityApi(this);
     public final CameraApi cameras = new CameraApi(this);
+    public final LightSceneApi lightScenes = new LightSceneApi(this);
 
     public StandInCloud(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
