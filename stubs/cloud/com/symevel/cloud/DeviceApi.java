@@ -15,8 +15,12 @@ import java.util.Map;
 
 public class DeviceApi {
 
-    /** Error codes, as assets/error.json words them; NO_ROOM has no words there. */
-    public static final int NO_HOME = 19001, NO_RIGHT = 19002, NO_ROOM = 19004, NO_DEVICE = 20001, DEVICE_OFFLINE = 20003;
+    /** Error codes, as assets/error.json words them; NO_ROOM and NO_UPGRADE have no words there. */
+    public static final int NO_HOME = 19001, NO_RIGHT = 19002, NO_ROOM = 19004, NO_DEVICE = 20001, DEVICE_OFFLINE = 20003,
+            NO_UPGRADE = 20004;
+
+    /** A battery at or below this share counts as low. */
+    static final int LOW_BATTERY = 20;
 
     /** The firmware the stand-in offers own devices; they are bound with FIRST_VERSION. */
     static final String FIRST_VERSION = "1.0.0", LATEST_VERSION = "1.1.0";
@@ -50,9 +54,6 @@ public class DeviceApi {
 
     /** By device id. */
     public final Map<String, State> states = new HashMap<>();
-
-    /** A battery at or below this share counts as low. */
-    static final int LOW_BATTERY = 20;
 
     /** By home id: the home's Tuya devices as the app last synced them (/device/list v3). */
     public final Map<Long, JsonArray> synced = new HashMap<>();
@@ -107,8 +108,8 @@ public class DeviceApi {
         cloud.route("/device/nb/meta", call -> info(bound(call).device));
         cloud.route("/device/confirm", call -> {
             HomeApi.Device device = bound(call).device;
-            if (!module(device).equals(call.string("moduleType"))) {
-                throw new CloudError(NO_DEVICE, "设备不存在");
+            if (module(device).isEmpty() || !module(device).equals(call.string("moduleType"))) {
+                throw new CloudError(NO_UPGRADE, "已是最新版本");
             }
             state(device).version = LATEST_VERSION;
             return null;
