@@ -21,6 +21,7 @@ import com.symevel.smart.R;
 import com.symevel.smart.base.BaseFragment;
 import com.symevel.smart.base.ViewPagerActivity;
 import com.symevel.smart.common.eventbus.DefenceEvent;
+import com.symevel.smart.common.eventbus.DeviceEvent;
 import com.symevel.smart.common.eventbus.FamilyEvent;
 import com.symevel.smart.common.eventbus.RefreshEvent;
 import com.symevel.smart.common.eventbus.RoomEvent;
@@ -161,6 +162,17 @@ public class HomeFragment extends BaseFragment<HomePresenterImpl> implements Hom
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * A device bound by its code (an NB switch) comes with the home's own-cloud devices, which the
+     * home detail fetches.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void addDeviceEvent(DeviceEvent deviceEvent) {
+        if (EnumConstants.ActionType.ADD == deviceEvent.getAction()) {
+            mPresenter.getHomeDetail(false);
         }
     }
 
