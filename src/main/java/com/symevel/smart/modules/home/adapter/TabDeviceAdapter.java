@@ -28,8 +28,13 @@ public class TabDeviceAdapter extends FragmentStatePagerAdapter {
         notifyDataSetChanged();
     }
 
+    /**
+     * A new page each time: a page removed past the offscreen limit comes back as a new fragment, since
+     * a removed one keeps its view, bound once.
+     */
     @Override
     public Fragment getItem(int position) {
+        mFragments.set(position, TabHomeDeviceFragment.getInstance());
         return mFragments.get(position);
     }
 

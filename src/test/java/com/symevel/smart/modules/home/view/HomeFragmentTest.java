@@ -127,6 +127,13 @@ public class HomeFragmentTest {
         host.tap("卧室");
         host.settle();
         assertTrue(shown(host, "卧室烟感"));
+        // The first page comes back after the last one, and the tabs are built again on the tab's return.
+        host.tap("全部");
+        host.settle();
+        host.tap("社区");
+        host.tap("家居");
+        host.settle();
+        assertTrue(shown(host, "卧室烟感"));
 
         JsonElement synced = Host.cloud().devices.synced.get(home.homeId).get(0);
         assertEquals("d701", synced.getAsJsonObject().get("extDeviceId").getAsString());
