@@ -156,6 +156,19 @@ public class Host {
         }
     }
 
+    /** Moves a window asked for below the screen's bottom up to it, as the phone's window manager does. */
+    private static void keepOnScreen(View window) {
+        int[] at = new int[2];
+        window.getLocationOnScreen(at);
+        int below = at[1] + window.getHeight() - window.getResources().getDisplayMetrics().heightPixels;
+        if (below > 0 && window.getLayoutParams() instanceof WindowManager.LayoutParams) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            params.y -= below;
+            WindowManagerGlobal.getInstance().updateViewLayout(window, params);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** Moves on the scrolls in progress (e.g. a pager turning its page), as drawing a frame does. */
     private static void computeScrolls(View view) {
         view.computeScroll();
@@ -163,20 +176,6 @@ public class Host {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 computeScrolls(((ViewGroup) view).getChildAt(i));
             }
-        }
-    }
-
-    /** Moves a window that its offset puts (partly) off the screen back onto it, as the window manager does. */
-    private void keepOnScreen(View window) {
-        if (!(window.getLayoutParams() instanceof WindowManager.LayoutParams) || window == top().getWindow().getDecorView()) {
-            return;
-        }
-        WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
-        int room = top().getWindow().getDecorView().getHeight() - window.getHeight();
-        room = Math.max(0, (params.gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.CENTER_VERTICAL ? room / 2 : room);
-        if (Math.abs(params.y) > room) {
-            params.y = Integer.signum(params.y) * room;
-            ((WindowManager) window.getContext().getSystemService(Context.WINDOW_SERVICE)).updateViewLayout(window, params);
         }
     }
 
