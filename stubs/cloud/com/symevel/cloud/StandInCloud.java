@@ -69,6 +69,7 @@ public class StandInCloud {
     public final UserApi users = new UserApi(this);
     public final HomeApi homes = new HomeApi(this);
     public final TuyaApi tuya = new TuyaApi(this);
+    public final DeviceApi devices = new DeviceApi(this);
     public final CommunityApi community = new CommunityApi(this);
     public final CameraApi cameras = new CameraApi(this);
     public final LightSceneApi lightScenes = new LightSceneApi(this);

@@ -354,8 +354,22 @@ public class Host {
             shadowOf(Looper.getMainLooper()).idleFor(slice, TimeUnit.MILLISECONDS);
             for (View window : windows()) {
                 computeScrolls(window);
+                keepOnScreen(window);
             }
             manageActivities();
+        }
+    }
+
+    /** Moves a window asked for below the screen's bottom up to it, as the phone's window manager does. */
+    private static void keepOnScreen(View window) {
+        int[] at = new int[2];
+        window.getLocationOnScreen(at);
+        int below = at[1] + window.getHeight() - window.getResources().getDisplayMetrics().heightPixels;
+        if (below > 0 && window.getLayoutParams() instanceof WindowManager.LayoutParams) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            params.y -= below;
+            WindowManagerGlobal.getInstance().updateViewLayout(window, params);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
@@ -697,7 +711,7 @@ public class Host {
             out.add((id != null ? id + ": " : "") + "page " + shadowOf((WebView) view).getLastLoadedUrl());
         } else if (view.getContentDescription() != null && view.isClickable()) {
             out.add((id != null ? id + ": " : "") + "\"" + view.getContentDescription() + '"');
-        } else if (id != null && view.isClickable()) {
+        } else if (id != null && (view.isClickable() || view.isSelected())) {
             out.add(id + (view.isEnabled() ? "" : " (disabled)") + (view.isSelected() ? " (selected)" : ""));
         }
         if (view instanceof ViewGroup) {
