@@ -230,6 +230,8 @@ public class PushDataManager {
                             } else {
                                 String message=context.getString(R.string.familyTransferTip);
                                 showTipDialog(context,"接收家庭",message);
+                                // The home list reloads, as after a join, so the tabs show the home taken over.
+                                EventBus.getDefault().post(new PushEvent(PushEvent.EventType.FamilyEvent));
                             }
                         }
                     });

@@ -14,7 +14,8 @@ import java.io.InputStreamReader;
 /**
  * The start: boots the app in Robolectric against the stand-in cloud and takes steps, one a line,
  * from the file named by the system property host.steps or from standard input:
- * tap ID|TEXT, longtap ID|TEXT, type ID|HINT TEXT, back, wait MILLIS, reopen, shot FILE.png.
+ * tap ID|TEXT, longtap ID|TEXT, type ID|HINT TEXT, scan TEXT, drag ID|TEXT ID|TEXT, back, wait MILLIS,
+ * reopen, shot FILE.png.
  * After each step it prints the current activity, the windows over it, new toasts and the
  * visible texts with their view ids. Run it with tools/start.sh.
  */
@@ -59,6 +60,12 @@ public class AppHost {
                     break;
                 case "type":
                     problem = words.length < 3 ? "type ID TEXT" : host.type(words[1], words[2]);
+                    break;
+                case "scan":
+                    problem = host.scan(arg);
+                    break;
+                case "drag":
+                    problem = words.length < 3 ? "drag ID|TEXT ID|TEXT" : host.drag(words[1], words[2]);
                     break;
                 case "back":
                     host.back();

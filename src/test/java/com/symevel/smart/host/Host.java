@@ -16,10 +16,13 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
@@ -29,6 +32,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.bertsir.zbar.Qr.ScanResult;
+import cn.bertsir.zbar.QrManager;
+
 import com.symevel.business.utils.SPUtils;
 import com.symevel.cloud.StandInCloud;
 import com.symevel.smart.manager.HttpManager;
@@ -37,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +51,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.security.Permission;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -150,8 +158,22 @@ public class Host {
             shadowOf(Looper.getMainLooper()).idleFor(slice, TimeUnit.MILLISECONDS);
             for (View window : windows()) {
                 computeScrolls(window);
+                keepOnScreen(window);
             }
             manageActivities();
+        }
+    }
+
+    /** Moves a window asked for below the screen's bottom up to it, as the phone's window manager does. */
+    private static void keepOnScreen(View window) {
+        int[] at = new int[2];
+        window.getLocationOnScreen(at);
+        int below = at[1] + window.getHeight() - window.getResources().getDisplayMetrics().heightPixels;
+        if (below > 0 && window.getLayoutParams() instanceof WindowManager.LayoutParams) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            params.y -= below;
+            WindowManagerGlobal.getInstance().updateViewLayout(window, params);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
@@ -237,6 +259,52 @@ public class Host {
         }
         view.performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return null;
+    }
+
+    /** Hands the text read from a QR code to the app, as the scanner does to the scan asked for last. */
+    public String scan(String text) {
+        QrManager.OnScanResultCallback callback = QrManager.getInstance().getResultCallback();
+        if (callback == null) {
+            return "no scan was asked for";
+        }
+        callback.onScanSuccess(new ScanResult(text));
+        return null;
+    }
+
+    /** Drags the view of one id name or text to the place of another, as a finger does: press, hold, move, let go. */
+    public String drag(String from, String to) {
+        View source = find(from);
+        View target = find(to);
+        if (source == null || target == null) {
+            return "no view " + (source == null ? from : to);
+        }
+        int[] start = new int[2];
+        int[] end = new int[2];
+        source.getLocationInWindow(start);
+        target.getLocationInWindow(end);
+        float x = start[0] + source.getWidth() / 2f, y = start[1] + source.getHeight() / 2f;
+        float dx = end[0] + target.getWidth() / 2f - x, dy = end[1] + target.getHeight() / 2f - y;
+        View window = source.getRootView();
+        // Frames come at the phone's rate while the finger moves, so that a list scrolling under it takes time.
+        Duration frameDelay = ShadowChoreographer.getFrameDelay();
+        boolean paused = ShadowChoreographer.isPaused();
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        ShadowChoreographer.setPaused(true);
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        // The finger goes a little past the place and rests there a while, until the list gives way.
+        for (int step = 1; step <= 20; step++) {
+            float reach = Math.min(step, 11) / 10f;
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x + dx * reach, y + dy * reach, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx * 1.1f, y + dy * 1.1f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        ShadowChoreographer.setFrameDelay(frameDelay);
+        ShadowChoreographer.setPaused(paused);
         return null;
     }
 

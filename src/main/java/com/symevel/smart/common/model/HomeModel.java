@@ -26,7 +26,6 @@ import com.symevel.smart.modules.family.model.CommunityBean;
 import com.symevel.smart.modules.family.model.MemberBean;
 import com.symevel.smart.modules.home.model.GuardStatusBean;
 import com.symevel.smart.modules.service.model.ParkService;
-import com.symevel.smart.thread.ThreadUtil;
 import com.symevel.tuya.business.model.TuYaSdkModel;
 import com.tuya.smart.android.common.utils.NetworkUtil;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
@@ -49,6 +48,9 @@ import org.greenrobot.eventbus.EventBus;
  * database, the Tuya SDK state, the push tags and the EventBus listeners.
  */
 public class HomeModel {
+
+    /** "homeId/homeName/roleType" of the home that checkDefaultHome chose last. */
+    private static String checkedHome;
 
     /**
      * 检查默认家庭
@@ -73,10 +75,16 @@ public class HomeModel {
         // Listeners reacting to the event therefore already see the new homeId.
         SPUtils.keepShared("homeId", String.valueOf(defaultHome.getHomeId()));
         setJPushTags(homes);
-        // The current home is replaced and SELECT is posted only when the home actually changes.
-        // Reloading the same list does not make every listener refresh.
-        if (GlobalDataManager.getInstance().getCurrentHome() == null || GlobalDataManager.getInstance().getCurrentHome().getHomeId() != defaultHome.getHomeId()) {
-            GlobalDataManager.getInstance().setCurrentHome(defaultHome);
+        // The current home is replaced by the fresh one, and SELECT is posted only when the home
+        // changes, or its name or the user's role in it since the last check (the stored copy is
+        // renamed at once, so it can't tell). Reloading the same list does not make every listener
+        // refresh.
+        String checked = defaultHome.getHomeId() + "/" + defaultHome.getHomeName() + "/" + defaultHome.getRoleType();
+        boolean edited = checkedHome != null && checkedHome.startsWith(defaultHome.getHomeId() + "/") && !checkedHome.equals(checked);
+        checkedHome = checked;
+        Home lastHome = GlobalDataManager.getInstance().getCurrentHome();
+        GlobalDataManager.getInstance().setCurrentHome(defaultHome);
+        if (lastHome == null || lastHome.getHomeId() != defaultHome.getHomeId() || edited) {
             //通知当前家庭已切换
             EventBus.getDefault().post(new FamilyEvent(EnumConstants.ActionType.SELECT));
         }
@@ -263,21 +271,14 @@ public class HomeModel {
                     RoomDaoManager.deleteAllData(context);
                     roomList = BaseResponseAnalyze.parseJson(result, new TypeToken<BaseResponse<List<Room>>>() {
                     }.getType());
-                    final List<Room> finalRoomList = roomList;
-                    // The rows are written on a worker thread, so the callback below can run
-                    // before they are saved. A local query made straight after the callback may
-                    // still find no rooms.
-                    ThreadUtil.runOnChildThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            for (Room room : finalRoomList) {
-                                // Each room is stamped with the requested homeId before insert so
-                                // that queryRoomByHomeId finds it later.
-                                room.setHomeId(homeId);
-                            }
-                            RoomDaoManager.insertRoomList(context, finalRoomList);
-                        }
-                    });
+                    // The rows are written here, with the delete, before the callback below runs,
+                    // so two refreshes never store a room twice.
+                    for (Room room : roomList) {
+                        // Each room is stamped with the requested homeId before insert so that
+                        // queryRoomByHomeId finds it later.
+                        room.setHomeId(homeId);
+                    }
+                    RoomDaoManager.insertRoomList(context, roomList);
                 }
                 if (callBack != null) {
                     callBack.onResult(code, roomList, result);

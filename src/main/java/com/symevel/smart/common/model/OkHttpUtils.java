@@ -229,7 +229,8 @@ public class OkHttpUtils {
                     event.setMsg(e.getLocalizedMessage());
                     EventBus.getDefault().post(event);
                 }
-                callBack.onResponse(code, "服务端错误");
+                final int failureCode = code;
+                mHandler.post(() -> callBack.onResponse(failureCode, "服务端错误"));
             }
 
             @Override

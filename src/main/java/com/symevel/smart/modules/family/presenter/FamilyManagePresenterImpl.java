@@ -2,11 +2,13 @@ package com.symevel.smart.modules.family.presenter;
 
 import android.text.TextUtils;
 
+import com.symevel.business.constants.EnumConstants;
 import com.symevel.business.http.interfaces.OnHttpResultCallBack;
 import com.symevel.business.utils.SPUtils;
 import com.symevel.business.widget.CustomerToast;
 import com.symevel.smart.R;
 import com.symevel.smart.base.SingleBasePresenter;
+import com.symevel.smart.common.eventbus.FamilyEvent;
 import com.symevel.smart.common.model.HomeModel;
 import com.symevel.smart.database.model.HomeDaoManager;
 import com.symevel.smart.database.table.Home;
@@ -22,6 +24,8 @@ import com.tuya.smart.activator.ui.kit.utils.GlobalKt;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter for one home's detail screen. setHome must be called before any method that reads
@@ -58,7 +62,8 @@ public class FamilyManagePresenterImpl extends SingleBasePresenter<FamilyDetailF
                         Home currentHome = GlobalDataManager.getInstance().getCurrentHome();
                         // A new current home is chosen only when the home left was the current
                         // one. The first stored home is picked and its id is persisted under
-                        // "homeId"; if no homes remain, the current home is cleared.
+                        // "homeId"; if no homes remain, the current home is cleared. Either way
+                        // the tabs are told.
                         if (home.getHomeId() == currentHome.getHomeId()) {
                             List<Home> familyList = HomeDaoManager.queryAll(mView.getContext());
                             if (familyList != null && familyList.size() != 0) {
@@ -68,6 +73,7 @@ public class FamilyManagePresenterImpl extends SingleBasePresenter<FamilyDetailF
                             } else {
                                 GlobalDataManager.getInstance().setCurrentHome(null);
                             }
+                            EventBus.getDefault().post(new FamilyEvent(EnumConstants.ActionType.SELECT));
                         }
                         // Codes other than 200 only hide the loading indicator.
                         mView.quitSuccess();

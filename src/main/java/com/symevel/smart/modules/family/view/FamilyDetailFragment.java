@@ -189,9 +189,9 @@ public class FamilyDetailFragment extends BaseSingleFragment<FamilyManagePresent
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void locationSelect(CommunityBean.Community community) {
 
-        // A community picked on the location screen supplies the new longitude, latitude and geo
-        // name, and the two trailing arguments are left empty.
-        mPresenter.modifyFamilyPosition(community.getLon(), community.getLat(), community.getGeoName(), "", "");
+        // A city picked on the location screen supplies the new longitude, latitude and geo name;
+        // the home keeps its community, and the cityId is left empty.
+        mPresenter.modifyFamilyPosition(community.getLon(), community.getLat(), community.getGeoName(), mCurrentHome.getCommunityName(), "");
 
     }
 

@@ -33,9 +33,9 @@ public class ScanQRCodePresenterImpl extends BaseActivityPresenter<ScanQRCodeAct
         showLoading();
         Home home = GlobalDataManager.getInstance().getCurrentHome();
         Room room = GlobalDataManager.getInstance().getCurrentRoom();
-        // Nothing is sent when no home is selected.
+        // Nothing is sent when no home is selected; with no room the device is bound to none.
         if (home != null) {
-            mDeviceModel.addNBDevice(home.getHomeId(), room.getRoomId(), uuid, new OnHttpResultCallBack<String>() {
+            mDeviceModel.addNBDevice(home.getHomeId(), room == null ? null : room.getRoomId(), uuid, new OnHttpResultCallBack<String>() {
                 @Override
                 public void onResult(int resultCode, String resultData, String resultMsg) {
                     // The view may be gone by the time the response arrives, so every view call is
@@ -55,6 +55,9 @@ public class ScanQRCodePresenterImpl extends BaseActivityPresenter<ScanQRCodeAct
                     }
                 }
             });
+        } else {
+            dismissLoading();
+            getView().setEnable();
         }
     }
 
@@ -69,7 +72,7 @@ public class ScanQRCodePresenterImpl extends BaseActivityPresenter<ScanQRCodeAct
         Home home = GlobalDataManager.getInstance().getCurrentHome();
         Room room = GlobalDataManager.getInstance().getCurrentRoom();
         if (home != null) {
-            mDeviceModel.bindCentralScreen(home.getHomeId(), room.getRoomId(), uuid, new OnHttpResultCallBack<String>() {
+            mDeviceModel.bindCentralScreen(home.getHomeId(), room == null ? null : room.getRoomId(), uuid, new OnHttpResultCallBack<String>() {
                 @Override
                 public void onResult(int resultCode, String resultData, String resultMsg) {
                     if (getView() != null) {
@@ -87,6 +90,9 @@ public class ScanQRCodePresenterImpl extends BaseActivityPresenter<ScanQRCodeAct
                     }
                 }
             });
+        } else {
+            dismissLoading();
+            getView().setEnable();
         }
     }
 }

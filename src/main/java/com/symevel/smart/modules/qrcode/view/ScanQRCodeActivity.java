@@ -104,6 +104,10 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodePresenterImpl> im
     @OnClick(R.id.btn_submit)
     public void submit(View view) {
         ScanQRCodeBean.ScanQRCodeType scanQRCodeType = mScanQRCodeBean.getType();
+        // An 18-digit numeric code has no type, so there is nothing to bind.
+        if (scanQRCodeType == null) {
+            return;
+        }
         switch (scanQRCodeType) {
             case TuYaNBSwitch: {
                 String uuid = (String) mScanQRCodeBean.getData();

@@ -301,6 +301,7 @@ public class RoomActivity extends BaseActivity<RoomManagePresenterImpl> implemen
             }
 
             presenter.setRoomOrders(list);
+            isRefresh = true;
             return true;
         }
 
