@@ -408,7 +408,9 @@ public class HomeApi {
         device.deviceName = name;
         device.type = type;
         device.code = code;
-        device.roomId = call.number("roomId");
+        long roomId = call.number("roomId");
+        // The default room "all" (its id is the home's) and none bind the device to no room.
+        device.roomId = home.rooms.stream().anyMatch(r -> r.roomId == roomId) ? roomId : 0;
         device.userId = call.user.userId;
         home.devices.add(device);
         return null;

@@ -164,17 +164,32 @@ public class Host {
         }
     }
 
-    /** Moves a window asked for below the screen's bottom up to it, as the phone's window manager does. */
-    private static void keepOnScreen(View window) {
+    /**
+     * Moves a window placed too low (which gets only the space left below it here) up until its
+     * content shows whole, as the phone's window manager keeps windows on the screen.
+     */
+    private void keepOnScreen(View window) {
         int[] at = new int[2];
         window.getLocationOnScreen(at);
-        int below = at[1] + window.getHeight() - window.getResources().getDisplayMetrics().heightPixels;
+        int screen = window.getResources().getDisplayMetrics().heightPixels;
+        View content = window.findViewById(android.R.id.content);
+        if (window == top().getWindow().getDecorView() || at[1] + window.getHeight() < screen
+                || !(content instanceof ViewGroup) || ((ViewGroup) content).getChildCount() == 0) {
+            return;
+        }
+        content = ((ViewGroup) content).getChildAt(0);
+        int height = content.getHeight();
+        content.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.AT_MOST));
+        int below = at[1] + content.getMeasuredHeight() - screen;
         if (below > 0 && window.getLayoutParams() instanceof WindowManager.LayoutParams) {
             WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
             params.y -= below;
             WindowManagerGlobal.getInstance().updateViewLayout(window, params);
-            shadowOf(Looper.getMainLooper()).idle();
+        } else if (content.getMeasuredHeight() != height) {
+            content.requestLayout();
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Moves on the scrolls in progress (e.g. a pager turning its page), as drawing a frame does. */

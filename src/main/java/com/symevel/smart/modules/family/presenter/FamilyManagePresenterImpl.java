@@ -61,10 +61,10 @@ public class FamilyManagePresenterImpl extends SingleBasePresenter<FamilyDetailF
                         HomeDaoManager.deleteByHomeId(mView.getContext(), home.getHomeId());
                         Home currentHome = GlobalDataManager.getInstance().getCurrentHome();
                         // A new current home is chosen only when the home left was the current
-                        // one. The first stored home is picked and its id is persisted under
-                        // "homeId"; if no homes remain, the current home is cleared. Either way
-                        // the tabs are told.
-                        if (home.getHomeId() == currentHome.getHomeId()) {
+                        // one (its row is gone, so it reads as null). The first stored home is
+                        // picked and its id is persisted under "homeId"; if no homes remain, the
+                        // current home is cleared. Either way the tabs are told.
+                        if (currentHome == null || home.getHomeId() == currentHome.getHomeId()) {
                             List<Home> familyList = HomeDaoManager.queryAll(mView.getContext());
                             if (familyList != null && familyList.size() != 0) {
                                 Home newHome = familyList.get(0);
