@@ -25,10 +25,13 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
@@ -38,6 +41,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.bertsir.zbar.Qr.ScanResult;
+import cn.bertsir.zbar.QrManager;
 import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
@@ -59,6 +64,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -75,6 +81,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.Permission;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -360,17 +367,32 @@ public class Host {
         }
     }
 
-    /** Moves a window asked for below the screen's bottom up to it, as the phone's window manager does. */
-    private static void keepOnScreen(View window) {
+    /**
+     * Moves a window placed too low (which gets only the space left below it here) up until its
+     * content shows whole, as the phone's window manager keeps windows on the screen.
+     */
+    private void keepOnScreen(View window) {
         int[] at = new int[2];
         window.getLocationOnScreen(at);
-        int below = at[1] + window.getHeight() - window.getResources().getDisplayMetrics().heightPixels;
+        int screen = window.getResources().getDisplayMetrics().heightPixels;
+        View content = window.findViewById(android.R.id.content);
+        if (window == top().getWindow().getDecorView() || at[1] + window.getHeight() < screen
+                || !(content instanceof ViewGroup) || ((ViewGroup) content).getChildCount() == 0) {
+            return;
+        }
+        content = ((ViewGroup) content).getChildAt(0);
+        int height = content.getHeight();
+        content.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.AT_MOST));
+        int below = at[1] + content.getMeasuredHeight() - screen;
         if (below > 0 && window.getLayoutParams() instanceof WindowManager.LayoutParams) {
             WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
             params.y -= below;
             WindowManagerGlobal.getInstance().updateViewLayout(window, params);
-            shadowOf(Looper.getMainLooper()).idle();
+        } else if (content.getMeasuredHeight() != height) {
+            content.requestLayout();
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Moves on the scrolls in progress (e.g. a pager turning its page), as drawing a frame does. */
@@ -528,6 +550,52 @@ public class Host {
         System.out.println("[host] the picture: " + output);
         shadowOf(pictureCaller).callOnActivityResult(pictureCode, Activity.RESULT_OK, result);
         shadowOf(Looper.getMainLooper()).idle();
+        return null;
+    }
+
+    /** Hands the text read from a QR code to the app, as the scanner does to the scan asked for last. */
+    public String scan(String text) {
+        QrManager.OnScanResultCallback callback = QrManager.getInstance().getResultCallback();
+        if (callback == null) {
+            return "no scan was asked for";
+        }
+        callback.onScanSuccess(new ScanResult(text));
+        return null;
+    }
+
+    /** Drags the view of one id name or text to the place of another, as a finger does: press, hold, move, let go. */
+    public String drag(String from, String to) {
+        View source = find(from);
+        View target = find(to);
+        if (source == null || target == null) {
+            return "no view " + (source == null ? from : to);
+        }
+        int[] start = new int[2];
+        int[] end = new int[2];
+        source.getLocationInWindow(start);
+        target.getLocationInWindow(end);
+        float x = start[0] + source.getWidth() / 2f, y = start[1] + source.getHeight() / 2f;
+        float dx = end[0] + target.getWidth() / 2f - x, dy = end[1] + target.getHeight() / 2f - y;
+        View window = source.getRootView();
+        // Frames come at the phone's rate while the finger moves, so that a list scrolling under it takes time.
+        Duration frameDelay = ShadowChoreographer.getFrameDelay();
+        boolean paused = ShadowChoreographer.isPaused();
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        ShadowChoreographer.setPaused(true);
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        // The finger goes a little past the place and rests there a while, until the list gives way.
+        for (int step = 1; step <= 20; step++) {
+            float reach = Math.min(step, 11) / 10f;
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x + dx * reach, y + dy * reach, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx * 1.1f, y + dy * 1.1f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        ShadowChoreographer.setFrameDelay(frameDelay);
+        ShadowChoreographer.setPaused(paused);
         return null;
     }
 
