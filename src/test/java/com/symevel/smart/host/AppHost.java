@@ -16,7 +16,7 @@ import java.io.InputStreamReader;
  * from the file named by the system property host.steps or from standard input:
  * tap ID|TEXT, longtap ID|TEXT, type ID|HINT TEXT, scan TEXT, drag ID|TEXT ID|TEXT, back, wait MILLIS,
  * reopen, shot FILE.png, push message|notification|umeng TITLE TEXT, brand NAME, tappush PAYLOAD,
- * ring, elsewhere PHONE PASSWORD [PATH JSON], grant, deny, picture.
+ * tapnotification TEXT, ring, elsewhere PHONE PASSWORD [PATH JSON], grant, deny, picture.
  * After each step it prints the current activity, the windows over it, new toasts and the
  * visible texts with their view ids. Run it with tools/start.sh.
  */
@@ -88,6 +88,9 @@ public class AppHost {
                     break;
                 case "tappush":
                     host.tapPush(arg);
+                    break;
+                case "tapnotification":
+                    problem = host.tapNotification(arg);
                     break;
                 case "ring":
                     host.ring();

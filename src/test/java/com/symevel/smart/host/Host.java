@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
@@ -234,6 +235,24 @@ public class Host {
     /** The phone is of that brand from now on (Build.BRAND), which picks its push service. */
     public void brand(String brand) {
         ShadowBuild.setBrand(brand);
+    }
+
+    /** The user taps the newest notification in the shade whose title or text holds the text: its content intent is sent. */
+    public String tapNotification(String text) {
+        List<Notification> shown = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Notification notification = shown.get(i);
+            if ((notification.extras.getCharSequence(Notification.EXTRA_TITLE) + " " + notification.extras.getCharSequence(Notification.EXTRA_TEXT)).contains(text)) {
+                try {
+                    notification.contentIntent.send();
+                } catch (PendingIntent.CanceledException e) {
+                    return "the notification's intent is cancelled";
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                return null;
+            }
+        }
+        return "no notification " + text;
     }
 
     /**

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.symevel.smart.host.Host;
 import com.symevel.smart.host.OtherPhone;
 import com.symevel.smart.manager.GlobalDataManager;
+import com.symevel.smart.modules.home.view.HomeFragmentTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,6 +36,8 @@ public class SelectFamilyDialogTest {
         host.settle();
         assertEquals("一号家", ((TextView) host.find("tv_family_name")).getText().toString());
 
+        // The user takes a while to choose, past the home detail's two-second throttle.
+        HomeFragmentTest.wallClock();
         host.tap("tv_family_name");
         assertTrue(ShadowDialog.getLatestDialog() instanceof SelectFamilyDialog);
         host.tap("二号家");
