@@ -70,8 +70,8 @@ public class CommunityApi {
             return readings.containsKey(cityId) ? readings.get(cityId) : today(cityId);
         });
         cloud.route("/user/manualScene/list", call -> {
-            HomeApi.Home home = home(call);
-            List<UserScene> saved = saved(call, home.homeId);
+            HomeApi.Home home = cloud.homes.home(call);
+            List<UserScene> saved = saved(call, home);
             List<Map<String, Object>> list = new ArrayList<>();
             for (UserScene scene : saved) {
                 list.add(view(scene.sceneId, TuyaApi.of(home).scenes.get(scene.sceneId).name, scene.usceneId));
@@ -84,8 +84,8 @@ public class CommunityApi {
             return list;
         });
         cloud.route("/user/scene/create", call -> {
-            HomeApi.Home home = home(call);
-            List<UserScene> saved = saved(call, home.homeId);
+            HomeApi.Home home = cloud.homes.home(call);
+            List<UserScene> saved = saved(call, home);
             List<UserScene> scenes = new ArrayList<>();
             for (JsonElement element : call.params.getAsJsonArray("userScenes")) {
                 JsonObject sent = element.getAsJsonObject();
@@ -108,20 +108,10 @@ public class CommunityApi {
         });
     }
 
-    /** The home of the homeId param, if the caller is one of its members. */
-    private HomeApi.Home home(Call call) {
-        HomeApi.Home home = cloud.homes.homes.get(call.number("homeId"));
-        if (home == null || !home.members.containsKey(call.user.userId)) {
-            throw new CloudError(19001, "家庭不存在");
-        }
-        return home;
-    }
-
     /** The caller's saved scene services in the home, without those whose scene is gone. */
-    private List<UserScene> saved(Call call, long homeId) {
+    private List<UserScene> saved(Call call, HomeApi.Home home) {
         List<UserScene> saved = userScenes.computeIfAbsent(call.user.userId, id -> new LinkedHashMap<>())
-                .computeIfAbsent(homeId, id -> new ArrayList<>());
-        HomeApi.Home home = cloud.homes.homes.get(homeId);
+                .computeIfAbsent(home.homeId, id -> new ArrayList<>());
         saved.removeIf(s -> !TuyaApi.of(home).scenes.containsKey(s.sceneId));
         return saved;
     }

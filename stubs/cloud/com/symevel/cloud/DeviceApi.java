@@ -16,7 +16,7 @@ import java.util.Map;
 public class DeviceApi {
 
     /** Error codes, as assets/error.json words them; NO_ROOM and NO_UPGRADE have no words there. */
-    public static final int NO_HOME = 19001, NO_RIGHT = 19002, NO_ROOM = 19004, NO_DEVICE = 20001, DEVICE_OFFLINE = 20003,
+    public static final int NO_ROOM = 19004, NO_DEVICE = 20001, DEVICE_OFFLINE = 20003,
             NO_UPGRADE = 20004;
 
     /** A battery at or below this share counts as low. */
@@ -67,11 +67,11 @@ public class DeviceApi {
             if (call.params.has("bindDevices")) {
                 long tyHomeId = call.number("extHomeId");
                 HomeApi.Home home = cloud.homes.homes.values().stream().filter(h -> h.tyHomeId == tyHomeId).findFirst()
-                        .orElseThrow(() -> new CloudError(NO_HOME, "家庭不存在"));
+                        .orElseThrow(() -> new CloudError(HomeApi.NO_HOME, "家庭不存在"));
                 synced.put(joined(home, call).homeId, call.params.getAsJsonArray("bindDevices"));
                 return null;
             }
-            HomeApi.Home home = home(call);
+            HomeApi.Home home = cloud.homes.home(call);
             List<Map<String, Object>> list = new ArrayList<>();
             for (HomeApi.Device device : home.devices) {
                 list.add(view(home, device));
@@ -97,9 +97,7 @@ public class DeviceApi {
         });
         cloud.route("/device/unbindData", call -> {
             Bound bound = bound(call);
-            if ("MEMBER".equals(bound.home.members.get(call.user.userId).roleType)) {
-                throw new CloudError(NO_RIGHT, "您没有该操作的权限");
-            }
+            HomeApi.role(bound.home, call.user.userId, "OWNER", "ADMIN");
             bound.home.devices.remove(bound.device);
             states.remove(bound.device.deviceId);
             return null;
@@ -115,10 +113,8 @@ public class DeviceApi {
             return null;
         });
         cloud.route("/device/position", call -> {
-            HomeApi.Home home = home(call);
-            if ("MEMBER".equals(home.members.get(call.user.userId).roleType)) {
-                throw new CloudError(NO_RIGHT, "您没有该操作的权限");
-            }
+            HomeApi.Home home = cloud.homes.home(call);
+            HomeApi.role(home, call.user.userId, "OWNER", "ADMIN");
             HomeApi.Room room = home.rooms.stream().filter(r -> r.roomId == call.number("roomId")).findFirst()
                     .orElseThrow(() -> new CloudError(NO_ROOM, "房间不存在"));
             List<Runnable> moves = new ArrayList<>();
@@ -133,7 +129,7 @@ public class DeviceApi {
             moves.forEach(Runnable::run);
             return null;
         });
-        cloud.route("/home/security/list", call -> guard(home(call)));
+        cloud.route("/home/security/list", call -> guard(cloud.homes.home(call)));
     }
 
     /**
@@ -283,19 +279,10 @@ public class DeviceApi {
         throw new CloudError(NO_DEVICE, "设备不存在");
     }
 
-    /** The home named by the homeId param, if the caller has joined it. */
-    private HomeApi.Home home(Call call) {
-        HomeApi.Home home = cloud.homes.homes.get(call.number("homeId"));
-        if (home == null) {
-            throw new CloudError(NO_HOME, "家庭不存在");
-        }
-        return joined(home, call);
-    }
-
     private static HomeApi.Home joined(HomeApi.Home home, Call call) {
         HomeApi.Member member = home.members.get(call.user.userId);
         if (member == null || !"1".equals(member.joinStatus)) {
-            throw new CloudError(NO_HOME, "家庭不存在");
+            throw new CloudError(HomeApi.NO_HOME, "家庭不存在");
         }
         return home;
     }

@@ -358,7 +358,7 @@ public class HomeApi {
     }
 
     /** The home of the homeId param, which the caller has joined. */
-    private Home home(Call call) {
+    Home home(Call call) {
         Home home = homes.get(call.number("homeId"));
         Member member = home == null ? null : home.members.get(call.user.userId);
         if (member == null || !"1".equals(member.joinStatus)) {
@@ -368,7 +368,7 @@ public class HomeApi {
     }
 
     /** The user's entry in the home, if the user has one of the roles. */
-    private static Member role(Home home, long userId, String... roles) {
+    static Member role(Home home, long userId, String... roles) {
         Member member = home.members.get(userId);
         if (member == null || !Arrays.asList(roles).contains(member.roleType)) {
             throw new CloudError(NO_RIGHT, "您没有该操作的权限");

@@ -4,11 +4,11 @@ package com.symevel.cloud;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.symevel.cloud.StandInCloud.Call;
 import com.symevel.cloud.StandInCloud.CloudError;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,46 +34,40 @@ public class LightSceneApi {
 
     /** By code, across homes. */
     public final Map<String, LightScene> scenes = new LinkedHashMap<>();
-    /** A light's built-in situations: name to the scene data its scene data point takes, and the colour its cell shows. */
-    public final Map<String, String> situations = new LinkedHashMap<>();
-    public final Map<String, String> situationColours = new LinkedHashMap<>();
+    /** A light's built-in situations: name, the scene data its scene data point takes, and the colour its cell shows. */
+    private static final String[][] SITUATIONS = {{"夜读", "0101000003e8", "#FFE0B2"}, {"约会", "02010000015e", "#F8BBD0"},
+            {"派对", "030300f003e8", "#B39DDB"}};
     /** The icons a scene may take: their names. */
-    public final List<String> icons = new ArrayList<>();
+    private static final List<String> ICONS = Arrays.asList("dianji", "read", "sleep", "party");
     private final StandInCloud cloud;
     private long nextScene = 1;
 
     LightSceneApi(StandInCloud cloud) {
         this.cloud = cloud;
-        situation("夜读", "0101000003e8", "#FFE0B2");
-        situation("约会", "02010000015e", "#F8BBD0");
-        situation("派对", "030300f003e8", "#B39DDB");
-        icons.add("dianji");
-        icons.add("read");
-        icons.add("sleep");
-        icons.add("party");
         cloud.openRoute("/tuya/light/scene/list", call -> {
-            long homeId = home(call).tyHomeId;
+            long homeId = cloud.tuya.home(call).tyHomeId;
             return scenes.values().stream().filter(s -> s.homeId == homeId)
                     .sorted((a, b) -> Integer.compare(a.displayOrder, b.displayOrder)).collect(Collectors.toList());
         });
         cloud.openRoute("/tuya/light/scene/detail", this::scene);
         cloud.openRoute("/tuya/light/scene/save", call -> {
-            HomeApi.Home home = home(call);
-            JsonObject given = call.params.getAsJsonObject("scene");
-            String code = string(given, "code");
+            HomeApi.Home home = cloud.tuya.home(call);
+            Call given = new Call(call.params.getAsJsonObject("scene"), call.user);
+            String code = given.string("code");
             LightScene scene = code == null ? null : scene(call, code);
             if (scene == null) {
                 scene = new LightScene();
                 scene.code = "ls" + (nextScene++);
                 scene.homeId = home.tyHomeId;
-                String room = string(given, "parentRegionId");
+                String room = given.string("parentRegionId");
                 scene.displayOrder = (int) scenes.values().stream().filter(s -> s.homeId == home.tyHomeId && s.parentRegionId.equals(room)).count();
                 scenes.put(scene.code, scene);
             }
-            scene.name = string(given, "name");
-            scene.icon = string(given, "icon");
-            scene.parentRegionId = string(given, "parentRegionId");
-            scene.actions = given.has("actions") && given.get("actions").isJsonArray() ? given.getAsJsonArray("actions") : new JsonArray();
+            scene.name = given.string("name");
+            scene.icon = given.string("icon");
+            scene.parentRegionId = given.string("parentRegionId");
+            JsonElement actions = given.params.get("actions");
+            scene.actions = actions != null && actions.isJsonArray() ? actions.getAsJsonArray() : new JsonArray();
             return scene;
         });
         cloud.openRoute("/tuya/light/scene/delete", call -> {
@@ -81,7 +75,7 @@ public class LightSceneApi {
             return null;
         });
         cloud.openRoute("/tuya/light/scene/sort", call -> {
-            long homeId = home(call).tyHomeId;
+            long homeId = cloud.tuya.home(call).tyHomeId;
             JsonArray codes = call.params.getAsJsonArray("codes");
             for (int i = 0; i < codes.size(); i++) {
                 LightScene scene = scenes.get(codes.get(i).getAsString());
@@ -93,17 +87,17 @@ public class LightSceneApi {
         });
         cloud.openRoute("/tuya/light/scene/bind", call -> scene(call).bound);
         cloud.openRoute("/tuya/light/scene/situations", call -> {
-            TuyaApi.Device device = device(call);
+            TuyaApi.Device device = cloud.tuya.withDevice(call).devices.get(call.string("devId"));
             List<Map<String, Object>> pages = new ArrayList<>();
             for (String dpCode : new String[]{"scene_data", "dreamlight_scene_mode", "scene_select"}) {
                 if (device.dps.has(dpCode)) {
                     List<Map<String, Object>> data = new ArrayList<>();
-                    for (Map.Entry<String, String> situation : situations.entrySet()) {
+                    for (String[] situation : SITUATIONS) {
                         Map<String, Object> view = new LinkedHashMap<>();
                         view.put("situationId", data.size() + 1);
-                        view.put("name", situation.getKey());
-                        view.put("sceneData", situation.getValue());
-                        view.put("selectCellBackground", situationColours.get(situation.getKey()));
+                        view.put("name", situation[0]);
+                        view.put("sceneData", situation[1]);
+                        view.put("selectCellBackground", situation[2]);
                         data.add(view);
                     }
                     Map<String, Object> page = new LinkedHashMap<>();
@@ -117,44 +111,14 @@ public class LightSceneApi {
             return pages;
         });
         cloud.openRoute("/tuya/light/scene/icons", call -> {
-            user(call);
-            return icons.stream().map(name -> {
+            cloud.tuya.user(call);
+            return ICONS.stream().map(name -> {
                 Map<String, String> icon = new LinkedHashMap<>();
                 icon.put("icon", cloud.baseUrl() + "tuya/light/icon/" + name + ".png");
                 icon.put("clickIcon", cloud.baseUrl() + "tuya/light/icon/" + name + "_click.png");
                 return icon;
             }).collect(Collectors.toList());
         });
-    }
-
-    private void situation(String name, String sceneData, String colour) {
-        situations.put(name, sceneData);
-        situationColours.put(name, colour);
-    }
-
-    private static String string(JsonObject object, String key) {
-        JsonElement e = object.get(key);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
-    }
-
-    private String user(Call call) {
-        String sid = call.string("sid");
-        return cloud.tuya.users.values().stream().filter(u -> sid != null && sid.equals(u.sid)).map(u -> u.uid).findFirst()
-                .orElseThrow(() -> new CloudError(TuyaApi.SESSION_INVALID, "涂鸦账号未登录"));
-    }
-
-    /** The signed-in user's homes. */
-    private List<HomeApi.Home> homes(Call call) {
-        String uid = user(call);
-        return cloud.homes.homes.values().stream()
-                .filter(h -> h.members.keySet().stream().anyMatch(id -> String.valueOf(id).equals(uid)))
-                .collect(Collectors.toList());
-    }
-
-    private HomeApi.Home home(Call call) {
-        long id = call.number("homeId");
-        return homes(call).stream().filter(h -> h.tyHomeId == id).findFirst()
-                .orElseThrow(() -> new CloudError(TuyaApi.HOME_GONE, "家庭不存在"));
     }
 
     private LightScene scene(Call call) {
@@ -164,14 +128,9 @@ public class LightSceneApi {
     /** The scene of that code in one of the user's homes. */
     private LightScene scene(Call call, String code) {
         LightScene scene = scenes.get(code);
-        if (scene == null || homes(call).stream().noneMatch(h -> h.tyHomeId == scene.homeId)) {
+        if (scene == null || cloud.tuya.homes(call).stream().noneMatch(h -> h.tyHomeId == scene.homeId)) {
             throw new CloudError(NO_LIGHT_SCENE, "情景不存在");
         }
         return scene;
-    }
-
-    private TuyaApi.Device device(Call call) {
-        return homes(call).stream().map(TuyaApi::of).map(t -> t.devices.get(call.string("devId"))).filter(d -> d != null)
-                .findFirst().orElseThrow(() -> new CloudError(TuyaApi.NO_DEVICE, "设备不存在"));
     }
 }

@@ -234,7 +234,7 @@ public class TuyaApi {
         return SIDES.computeIfAbsent(home, h -> new TuyaHome());
     }
 
-    private TuyaUser user(Call call) {
+    TuyaUser user(Call call) {
         TuyaUser user = sessions.get(call.string("sid"));
         if (user == null) {
             throw new CloudError(SESSION_INVALID, "涂鸦账号未登录");
@@ -243,7 +243,7 @@ public class TuyaApi {
     }
 
     /** The signed-in user's homes, as HomeApi holds them. */
-    private List<HomeApi.Home> homes(Call call) {
+    List<HomeApi.Home> homes(Call call) {
         String uid = user(call).uid;
         return cloud.homes.homes.values().stream()
                 .filter(h -> h.members.keySet().stream().anyMatch(id -> String.valueOf(id).equals(uid)))
@@ -251,13 +251,13 @@ public class TuyaApi {
     }
 
     /** The home named by the homeId param (its tyHomeId), if the user is one of its members. */
-    private HomeApi.Home home(Call call) {
+    HomeApi.Home home(Call call) {
         long id = call.number("homeId");
         return homes(call).stream().filter(h -> h.tyHomeId == id).findFirst()
                 .orElseThrow(() -> new CloudError(HOME_GONE, "家庭不存在"));
     }
 
-    private TuyaHome withDevice(Call call) {
+    TuyaHome withDevice(Call call) {
         return homes(call).stream().map(TuyaApi::of).filter(t -> t.devices.containsKey(call.string("devId"))).findFirst()
                 .orElseThrow(() -> new CloudError(NO_DEVICE, "设备不存在"));
     }

@@ -1,6 +1,6 @@
 // Stand-in for a LAN controller of the yunctrl SDK (alarm, ehome switch and intercom gateway in one
 // box): a UDP server on loopback that answers the SDK's packets as the controllers do, keeping its
-// arm mode, alarm records, switch channels and indoor-unit binding in memory.
+// arm mode, switch channels and indoor-unit binding in memory.
 package com.symevel.device;
 
 import java.io.IOException;
@@ -10,12 +10,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
-import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -27,8 +22,6 @@ public class LanDevice {
     private final DatagramSocket socket;
     /** 0 disarmed, 1 armed, 2 armed at home. */
     private byte mode;
-    /** Alarm records, newest last: zone, type and time. */
-    private final List<Object[]> records = new ArrayList<>();
     /** Switch channels by address: 1 on, 0 off. */
     private final Map<Integer, Byte> channels = new TreeMap<>();
     private int boundGateway;
@@ -48,11 +41,6 @@ public class LanDevice {
 
     public void close() {
         socket.close();
-    }
-
-    /** A sensor of the given zone raises an alarm, which the records then hold. */
-    public synchronized void alarm(int zone, int type) {
-        records.add(new Object[]{(byte) zone, (byte) type, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())});
     }
 
     private void serve() {
@@ -91,18 +79,10 @@ public class LanDevice {
                 body.put((byte) 0);
                 break;
             case 0x23: // clear the alarms
-                records.clear();
                 body.put((byte) 0);
                 break;
             case 0x50: // arm mode
                 body.putInt(seq).put(mode);
-                break;
-            case 0x51: // latest alarm record, a number alone when there is none
-                body.putInt(seq);
-                if (!records.isEmpty()) {
-                    Object[] record = records.get(records.size() - 1);
-                    body.put((Byte) record[0]).put((Byte) record[1]).put(Arrays.copyOf(((String) record[2]).getBytes(StandardCharsets.UTF_8), 20));
-                }
                 break;
             case 16: // switch on
             case 17: // switch off

@@ -38,20 +38,20 @@ public class JPushInterface {
 
     public static void setAlias(Context context, int sequence, String alias) {
         sAlias = alias;
-        sendResult(context, JPushMessageReceiver.KIND_ALIAS, new JPushMessage(sequence, alias, null, 0));
+        send(context, JPushMessageReceiver.KIND_ALIAS, new JPushMessage(sequence, alias, null, 0));
     }
 
     public static void deleteAlias(Context context, int sequence) {
         sAlias = null;
-        sendResult(context, JPushMessageReceiver.KIND_ALIAS, new JPushMessage(sequence, null, null, 0));
+        send(context, JPushMessageReceiver.KIND_ALIAS, new JPushMessage(sequence, null, null, 0));
     }
 
     public static void setTags(Context context, int sequence, Set<String> tags) {
-        sendResult(context, JPushMessageReceiver.KIND_TAGS, new JPushMessage(sequence, null, tags, 0));
+        send(context, JPushMessageReceiver.KIND_TAGS, new JPushMessage(sequence, null, tags, 0));
     }
 
     public static void cleanTags(Context context, int sequence) {
-        sendResult(context, JPushMessageReceiver.KIND_TAGS,
+        send(context, JPushMessageReceiver.KIND_TAGS,
                 new JPushMessage(sequence, null, Collections.<String>emptySet(), 0));
     }
 
@@ -68,10 +68,6 @@ public class JPushInterface {
     /** A notification reaches the phone: the app's receiver is told it arrived. */
     public static void receive(Context context, NotificationMessage message) {
         send(context, JPushMessageReceiver.KIND_NOTIFICATION, message);
-    }
-
-    private static void sendResult(Context context, String kind, JPushMessage message) {
-        send(context, kind, message);
     }
 
     private static void send(Context context, String kind, Serializable message) {

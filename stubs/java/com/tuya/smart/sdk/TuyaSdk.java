@@ -2,10 +2,10 @@
 // SDK's one event bus.
 package com.tuya.smart.sdk;
 
-import android.app.ActivityThread;
 import android.app.Application;
 
 import com.tuya.smart.android.base.TuyaSmartSdk;
+import com.tuya.smart.api.MicroContext;
 
 public final class TuyaSdk {
 
@@ -13,7 +13,7 @@ public final class TuyaSdk {
     }
 
     public static Application getApplication() {
-        return ActivityThread.currentApplication();
+        return MicroContext.getApplication();
     }
 
     public static TuyaSmartSdk.EventBus getEventBus() {

@@ -37,6 +37,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -48,7 +49,6 @@ import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.melsatra.dongsdk.DongSDKProxy;
 import com.symevel.business.utils.CommonUtil;
 import com.symevel.business.utils.SPUtils;
@@ -78,8 +78,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 import java.time.Duration;
@@ -162,9 +160,16 @@ public class Host {
         SPUtils.keepShared("IsUsed", true);
         launch();
         register(phone, password);
+        logIn(phone, password);
+    }
+
+    /** Logs in on the login screen, ticking the agreement box if it is not ticked. */
+    public void logIn(String phone, String password) {
         type("et_account", phone);
         type("et_password", password);
-        tap("cb_protocol");
+        if (!((CheckBox) find("cb_protocol")).isChecked()) {
+            tap("cb_protocol");
+        }
         tap("btn_login");
         settle();
     }
@@ -310,39 +315,24 @@ public class Host {
     public String elsewhere(String phone, String password, String path, String params) throws IOException {
         JsonObject reply = null;
         if (path != null && elsewhereTokens.containsKey(phone)) {
-            reply = call(path, elsewhereTokens.get(phone), params);
+            reply = OtherPhone.call(path, params == null ? "{}" : params, elsewhereTokens.get(phone));
         }
         if (reply == null || reply.get("code").getAsInt() == 18001) {
             String account = "\"phone\":\"" + phone + "\",\"password\":\"" + CommonUtil.getMD5(password) + "\"";
-            reply = call("/user/login", null, "{" + account + "}");
+            reply = OtherPhone.call("/user/login", "{" + account + "}", null);
             if (reply.get("code").getAsInt() == 18006) {
-                call("/code/send", null, "{\"phone\":\"" + phone + "\",\"sendType\":\"register\"}");
-                call("/user/register", null, "{" + account + ",\"code\":\"" + cloud().users.sentCode(phone, "register") + "\"}");
-                reply = call("/user/login", null, "{" + account + "}");
+                OtherPhone.call("/code/send", "{\"phone\":\"" + phone + "\",\"sendType\":\"register\"}", null);
+                OtherPhone.call("/user/register", "{" + account + ",\"code\":\"" + cloud().users.sentCode(phone, "register") + "\"}", null);
+                reply = OtherPhone.call("/user/login", "{" + account + "}", null);
             }
             if (reply.get("code").getAsInt() == 200) {
                 elsewhereTokens.put(phone, reply.getAsJsonObject("data").get("token").getAsString());
                 if (path != null) {
-                    reply = call(path, elsewhereTokens.get(phone), params);
+                    reply = OtherPhone.call(path, params == null ? "{}" : params, elsewhereTokens.get(phone));
                 }
             }
         }
         return reply.toString();
-    }
-
-    private static JsonObject call(String path, String token, String params) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(cloud().baseUrl() + "v3" + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        JsonObject request = new JsonObject();
-        request.addProperty("token", token);
-        request.add("params", JsonParser.parseString(params == null || params.isEmpty() ? "{}" : params));
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(request.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 
     private PackageInfo packageInfo(int flags) {

@@ -49,7 +49,7 @@ public class OtherPhone {
         return homes.get(homes.size() - 1).getAsJsonObject().get("homeId").getAsLong();
     }
 
-    private static JsonObject call(String path, String params, String token) {
+    static JsonObject call(String path, String params, String token) {
         String body = "{\"v\":\"3.0\",\"token\":" + (token == null ? "null" : "\"" + token + "\"") + ",\"params\":" + params + "}";
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(Host.cloud().baseUrl() + "v3" + path).openConnection();

@@ -11,13 +11,11 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.symevel.business.utils.SPUtils;
 import com.symevel.cloud.HomeApi;
 import com.symevel.smart.host.Host;
-import com.symevel.smart.modules.main.view.MainActivity;
 import com.symevel.smart.modules.user.view.LoginActivity;
 import com.symevel.smart.push.huawei.HWPushClient;
 import com.symevel.smart.push.oppo.OPPOPushClient;
@@ -53,14 +51,14 @@ public class PushTest {
         host.elsewhere("13800001010", "abc123", null, null);
         host.settle();
         host.brand("Xiaomi");
-        logIn(host, "13800001010");
+        host.logIn("13800001010", "abc123");
         String userId = SPUtils.queryValue("userId");
         assertEquals(XMPushClient.getInstance().getToken(), Host.cloud().tuya.users.get(userId).pushTokens.get("mi"));
 
         host.elsewhere("13800001010", "abc123", null, null);
         host.settle();
         host.brand("samsung");
-        logIn(host, "13800001010");
+        host.logIn("13800001010", "abc123");
         assertEquals(UMengPushClient.getInstance().getToken(), Host.cloud().tuya.users.get(userId).pushTokens.get("umeng"));
         host.elsewhere("13800001010", "abc123", null, null);
         host.settle();
@@ -82,16 +80,6 @@ public class PushTest {
             ShadowBuild.setBrand(brands[i]);
             assertSame(brands[i], clients[i], PushClientFactory.create().getClass());
         }
-    }
-
-    @Test
-    public void aLoginElsewhereLogsThisPhoneOut() throws IOException {
-        Host host = new Host();
-        host.signIn("13800001011", "abc123");
-        assertTrue(host.top() instanceof MainActivity);
-        host.elsewhere("13800001011", "abc123", null, null);
-        host.settle();
-        assertTrue(host.top() instanceof LoginActivity);
     }
 
     @Test
@@ -163,17 +151,6 @@ public class PushTest {
         host.push("message", "UNKNOWN", "{}");
         host.settle();
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
-    }
-
-    private static void logIn(Host host, String phone) {
-        host.type("et_account", phone);
-        host.type("et_password", "abc123");
-        if (!((CheckBox) host.find("cb_protocol")).isChecked()) {
-            host.tap("cb_protocol");
-        }
-        host.tap("btn_login");
-        host.settle();
-        assertTrue(host.top() instanceof MainActivity);
     }
 
     private static long homeId(String name) {

@@ -78,11 +78,19 @@ public class DeviceBean {
         return skills;
     }
 
-    public String getParentId() { return parentId; }
+    public String getParentId() {
+        return parentId;
+    }
 
-    public int getDisplayOrder() { return displayOrder; }
+    public int getDisplayOrder() {
+        return displayOrder;
+    }
 
-    public ProductBean getProductBean() { return productBean; }
+    public ProductBean getProductBean() {
+        return productBean;
+    }
 
-    public boolean isCloudOnline() { return isOnline; }
+    public boolean isCloudOnline() {
+        return isOnline;
+    }
 }

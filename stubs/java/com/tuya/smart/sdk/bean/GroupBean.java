@@ -25,7 +25,11 @@ public class GroupBean {
     private int displayOrder;
     private List<DeviceBean> deviceBeans = new ArrayList<>();
 
-    public int getDisplayOrder() { return displayOrder; }
+    public int getDisplayOrder() {
+        return displayOrder;
+    }
 
-    public List<DeviceBean> getDeviceBeans() { return deviceBeans; }
+    public List<DeviceBean> getDeviceBeans() {
+        return deviceBeans;
+    }
 }

@@ -34,11 +34,7 @@ public class VideoCallInActivityTest {
         host.tap("btn_agree");
         host.settle();
         host.register("13800001040", "abc123");
-        host.type("et_account", "13800001040");
-        host.type("et_password", "abc123");
-        host.tap("cb_protocol");
-        host.tap("btn_login");
-        host.settle();
+        host.logIn("13800001040", "abc123");
 
         for (int call = 1; call <= 2; call++) {
             host.ring();

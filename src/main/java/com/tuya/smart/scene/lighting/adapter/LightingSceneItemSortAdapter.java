@@ -57,10 +57,6 @@ public class LightingSceneItemSortAdapter extends RecyclerView.Adapter<RecyclerV
         });
     }
 
-    public RoomSceneBean getRoom() {
-        return room;
-    }
-
     /** Lets the list's handles drag its rows. */
     public void attachTo(RecyclerView recyclerView) {
         touchHelper.attachToRecyclerView(recyclerView);

@@ -87,11 +87,7 @@ public class LightingSituationFragment extends Fragment {
             TuyaLightSceneSituationDataBean dataBean = (TuyaLightSceneSituationDataBean) row.getTag();
             boolean picked = selectDataBean != null && selectDataBean.getSituationId() == dataBean.getSituationId();
             row.setText((picked ? "✓ " : "") + dataBean.getName());
-            try {
-                row.setBackgroundColor(Color.parseColor(dataBean.getSelectCellBackground()));
-            } catch (IllegalArgumentException | NullPointerException e) {
-                row.setBackgroundColor(Color.LTGRAY);
-            }
+            row.setBackgroundColor(Color.parseColor(dataBean.getSelectCellBackground()));
         }
     }
 }

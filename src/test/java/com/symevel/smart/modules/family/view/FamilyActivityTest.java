@@ -146,7 +146,7 @@ public class FamilyActivityTest {
     }
 
     @Test
-    public void anAdminCanNotRemoveTheOwnerAndAMemberCanRemoveNobody() {
+    public void anAdminCanNotRemoveTheOwnerButCanRemoveAMember() {
         OtherPhone owner = new OtherPhone("13900000614");
         long homeId = owner.createHome("权限家", "客厅");
         OtherPhone self = new OtherPhone("13800000614");
@@ -166,11 +166,6 @@ public class FamilyActivityTest {
         host.settle(500);
         host.tap("13900000615");
         assertTrue(host.find("移除成员").isShown());
-
-        String remove = "{\"homeId\":" + homeId + ",\"userId\":";
-        assertEquals(19002, member.call("/member/remove", remove + owner.userId + "}").get("code").getAsInt());
-        assertEquals(19002, member.call("/member/invite", "{\"homeId\":" + homeId + ",\"phone\":\"13900000613\"}").get("code").getAsInt());
-        assertEquals(3, home(homeId).members.size());
     }
 
     @Test

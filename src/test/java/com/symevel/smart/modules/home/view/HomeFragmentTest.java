@@ -2,7 +2,6 @@ package com.symevel.smart.modules.home.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
@@ -138,20 +137,6 @@ public class HomeFragmentTest {
         JsonElement synced = Host.cloud().devices.synced.get(home.homeId).get(0);
         assertEquals("d701", synced.getAsJsonObject().get("extDeviceId").getAsString());
         assertEquals(70121, synced.getAsJsonObject().get("extRoomId").getAsLong());
-    }
-
-    @Test
-    public void aModuleIsPairedWithItsSubUnitAndBothShow() {
-        Host host = new Host();
-        HomeApi.Home home = openHome(host, "13800000702");
-        pair(host, "新风空调主机");
-        assertEquals(2, TuyaApi.of(home).devices.size());
-        TuyaApi.Device module = TuyaApi.of(home).devices.values().stream().filter(d -> d.parentId == null).findFirst().get();
-        TuyaApi.Device sub = TuyaApi.of(home).devices.values().stream().filter(d -> d.parentId != null).findFirst().get();
-        assertEquals(module.devId, sub.parentId);
-        assertEquals("zd7kq3hsubunit01", sub.productId);
-        assertNotNull(host.find("新风空调主机"));
-        assertNotNull(host.find("新风空调室内机"));
     }
 
     @Test

@@ -34,15 +34,6 @@ public class AccountSecurityFragmentTest {
         return host;
     }
 
-    private static void logIn(Host host, String password) {
-        host.type("et_password", password);
-        if (!host.find("btn_login").isEnabled()) {
-            host.tap("cb_protocol");
-        }
-        host.tap("btn_login");
-        host.settle();
-    }
-
     @Test
     public void aWrongOldPasswordIsRefusedTheNewOneThenLogsIn() {
         Host host = openAccountSecurity("13800000920");
@@ -61,9 +52,9 @@ public class AccountSecurityFragmentTest {
         host.tap("btn_confirm");
         host.settle();
         assertTrue(host.top() instanceof LoginActivity);
-        logIn(host, "abc123");
+        host.logIn("13800000920", "abc123");
         assertEquals("账号或密码错误", host.toast());
-        logIn(host, "abc456");
+        host.logIn("13800000920", "abc456");
         assertTrue(host.top() instanceof MainActivity);
     }
 
@@ -89,7 +80,7 @@ public class AccountSecurityFragmentTest {
         host.settle();
         assertTrue(host.top() instanceof LoginActivity);
 
-        logIn(host, "abc123");
+        host.logIn("13800000921", "abc123");
         assertTrue(host.top() instanceof MainActivity);
         assertNotNull(host.find("注销已撤销"));
         host.tap("btn_confirm");
@@ -101,7 +92,7 @@ public class AccountSecurityFragmentTest {
         host.tap("btn_logout");
         host.tap("确定");
         host.settle();
-        logIn(host, "abc123");
+        host.logIn("13800000921", "abc123");
         assertTrue(host.top() instanceof MainActivity);
         assertEquals(null, host.find("注销已撤销"));
     }

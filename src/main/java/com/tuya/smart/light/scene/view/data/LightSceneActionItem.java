@@ -90,21 +90,15 @@ public class LightSceneActionItem {
         return groupBean != null ? String.valueOf(groupBean.getId()) : deviceBean.getDevId();
     }
 
-    /** The device that stands for the item: a group's first device. */
-    private DeviceBean device() {
-        if (groupBean != null && !groupBean.getDeviceBeans().isEmpty()) {
-            return groupBean.getDeviceBeans().get(0);
-        }
-        return deviceBean;
-    }
-
     /** A light of the data points before the lighting standard. */
     public boolean isOldLight() {
-        return device() != null && !LightFunctionUtil.isLightStandard(device());
+        DeviceBean device = LightFunctionUtil.getDeviceBean(this);
+        return device != null && !LightFunctionUtil.isLightStandard(device);
     }
 
     public boolean isMixRgbw() {
-        return device() != null && device().getDpCodes().containsKey("mix_rgbcw");
+        DeviceBean device = LightFunctionUtil.getDeviceBean(this);
+        return device != null && device.getDpCodes().containsKey("mix_rgbcw");
     }
 
     /** Whether the mode can be set on the item, or on a mixed light's colour part (sub) or white part. */
@@ -128,7 +122,8 @@ public class LightSceneActionItem {
         if (functionData != null && functionData.getExecutorProperty() != null) {
             return functionData.getExecutorProperty();
         }
-        return device() == null ? new HashMap<>() : device().getDpCodes();
+        DeviceBean device = LightFunctionUtil.getDeviceBean(this);
+        return device == null ? new HashMap<>() : device.getDpCodes();
     }
 
     private static int number(Object value) {

@@ -359,7 +359,7 @@ public class LightFunctionUtil {
      * whole group. Otherwise the item's own device is used, or null if there is neither. data must
      * be non-null.
      */
-    private static DeviceBean getDeviceBean(LightSceneActionItem data) {
+    public static DeviceBean getDeviceBean(LightSceneActionItem data) {
         if (data.getGroupBean() != null && data.getGroupBean().getDeviceBeans() != null && !data.getGroupBean().getDeviceBeans().isEmpty()) {
             return data.getGroupBean().getDeviceBeans().get(0);
         } else if (data.getDeviceBean() != null) {

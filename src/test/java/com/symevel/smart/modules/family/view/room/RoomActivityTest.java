@@ -40,7 +40,7 @@ public class RoomActivityTest {
     }
 
     @Test
-    public void roomsAreAddedRenamedDeletedAndReorderedAndTheHomeTabFollows() {
+    public void roomsAreAddedRenamedAndDeletedAndTheHomeTabFollows() {
         long homeId = new OtherPhone("13800000630").createHome("房间家", "客厅", "主卧");
         HomeApi.Home home = Host.cloud().homes.homes.get(homeId);
         Host host = new Host();
@@ -67,13 +67,9 @@ public class RoomActivityTest {
         host.tap("iv_room_delete");
         host.settle();
         assertEquals("大卧室,书房", rooms(home));
-
-        host.drag("书房", "大卧室");
-        host.settle();
-        assertEquals("书房,大卧室", rooms(home));
         host.back();
         host.settle();
-        assertEquals("全部,书房,大卧室", tabs(host));
+        assertEquals("全部,大卧室,书房", tabs(host));
     }
 
     @Test

@@ -1,31 +1,19 @@
 package com.symevel.smart.modules.mine.message.view;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.app.PendingIntent;
-import android.content.Context;
-
 import com.symevel.business.utils.SPUtils;
 import com.symevel.cloud.HomeApi;
 import com.symevel.cloud.NoticeApi;
 import com.symevel.smart.base.ViewPagerActivity;
 import com.symevel.smart.host.Host;
-import com.symevel.smart.push.jguang.MyJPushMessageReceiver;
+import com.symevel.smart.modules.home.view.HomeFragmentTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
-
-import cn.jpush.android.api.NotificationMessage;
 
 /** J38: the message centre, opened from an alarm notification: its two tabs list the notices, one is deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,34 +25,21 @@ public class InfoCenterFragmentTest {
     }
 
     @Test
-    public void anAlarmNotificationOpensTheNoticesAndADeletedOneIsGone() throws PendingIntent.CanceledException {
+    public void anAlarmNotificationOpensTheNoticesAndADeletedOneIsGone() {
         Host host = new Host();
-        host.signIn("13800000950", "abc123");
+        HomeApi.Home home = HomeFragmentTest.newHome(host, "13800000950");
         long userId = Long.parseLong(SPUtils.queryValue("userId"));
-        HomeApi.Home home = new HomeApi.Home();
-        home.homeId = 9501;
-        home.tyHomeId = 9501;
-        home.homeName = "测试之家";
-        HomeApi.Member owner = new HomeApi.Member();
-        owner.roleType = "OWNER";
-        owner.joinStatus = "1";
-        home.members.put(userId, owner);
-        Host.cloud().homes.homes.put(home.homeId, home);
         host.reopen();
 
         // The cloud keeps what it pushes: two alarms of this home, a notice, and an alarm of another home.
         NoticeApi notices = Host.cloud().notices;
-        notices.add(userId, 9501, "2", "DEVICE_ALARM", "客厅烟雾报警", "dev-1");
-        NoticeApi.Notice gas = notices.add(userId, 9501, "2", "DEVICE_ALARM", "厨房燃气报警", "dev-2");
-        notices.add(userId, 9501, "1", "MEMBER_ADD_PHONE", "您已加入测试之家", null);
-        notices.add(userId, 9599, "2", "DEVICE_ALARM", "别家的报警", "dev-3");
-        NotificationMessage alarm = new NotificationMessage();
-        alarm.notificationTitle = "DEVICE_ALARM";
-        alarm.notificationContent = gas.content;
-        new MyJPushMessageReceiver().onNotifyMessageArrived(host.app(), alarm);
+        notices.add(userId, home.homeId, "2", "DEVICE_ALARM", "客厅烟雾报警", "dev-1");
+        NoticeApi.Notice gas = notices.add(userId, home.homeId, "2", "DEVICE_ALARM", "厨房燃气报警", "dev-2");
+        notices.add(userId, home.homeId, "1", "MEMBER_ADD_PHONE", "您已加入测试之家", null);
+        notices.add(userId, home.homeId + 99, "2", "DEVICE_ALARM", "别家的报警", "dev-3");
+        host.push("notification", "DEVICE_ALARM", gas.content);
         host.settle();
-        List<Notification> shown = shadowOf((NotificationManager) host.app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        shown.get(shown.size() - 1).contentIntent.send();
+        host.tapNotification(gas.content);
         host.settle();
 
         assertTrue(host.top() instanceof ViewPagerActivity);
