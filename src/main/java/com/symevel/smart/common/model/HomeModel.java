@@ -266,9 +266,9 @@ public class HomeModel {
             public void onResponse(int code, String result) {
                 List<Room> roomList = null;
                 if (200 == code) {
-                    // The stored rooms are deleted on a 200 reply before the new list is parsed
-                    // and written.
-                    RoomDaoManager.deleteAllData(context);
+                    // The home's stored rooms are deleted on a 200 reply before the new list is
+                    // parsed and written.
+                    RoomDaoManager.deleteRoomListByHomeId(context, String.valueOf(homeId));
                     roomList = BaseResponseAnalyze.parseJson(result, new TypeToken<BaseResponse<List<Room>>>() {
                     }.getType());
                     // The rows are written here, with the delete, before the callback below runs,

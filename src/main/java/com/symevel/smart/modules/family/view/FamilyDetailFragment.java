@@ -13,14 +13,15 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.symevel.business.constants.EnumConstants;
 import com.symevel.business.event.CloseEvent;
+import com.symevel.business.http.interfaces.OnHttpResultCallBack;
 import com.symevel.smart.R;
 import com.symevel.smart.base.BaseSingleFragment;
 import com.symevel.smart.common.adapter.CommonListItemAdapter;
 import com.symevel.smart.common.bean.ListItem;
 import com.symevel.smart.common.eventbus.FamilyEvent;
 import com.symevel.smart.common.eventbus.RoomEvent;
+import com.symevel.smart.common.model.HomeModel;
 import com.symevel.smart.database.model.HomeDaoManager;
-import com.symevel.smart.database.model.RoomDaoManager;
 import com.symevel.smart.database.table.Home;
 import com.symevel.smart.database.table.Room;
 import com.symevel.smart.manager.GlobalDataManager;
@@ -368,26 +369,30 @@ public class FamilyDetailFragment extends BaseSingleFragment<FamilyManagePresent
 
     @Override
     public void updateHome() {
-        // The device count comes from the SDK's cached list for the tyHomeId, and the room count
-        // from the local database. A null list from either counts as 0.
+        // The device count comes from the SDK's cached list for the tyHomeId; a null list counts as
+        // 0. The room count comes from the local database, which first fetches the rooms of a home
+        // it holds none of (one not yet shown on the home tab or on its rooms page).
         List<DeviceBean> deviceList = TuyaHomeSdk.getDataInstance().getHomeDeviceList(mCurrentHome.getTyHomeId());
         int deviceCount = 0;
-        int roomCount = 0;
         if (deviceList != null) {
             deviceCount = deviceList.size();
 
         }
-        List<Room> rooms = RoomDaoManager.queryRoomByHomeId(getContext(), mCurrentHome.getHomeId());
-        if (rooms != null) {
-            roomCount = rooms.size();
-        }
-        // The name, community and location are read from the freshly stored home. The counts were
-        // computed just above.
+        new HomeModel().queryRoomList(getContext(), false, mCurrentHome.getHomeId(), new OnHttpResultCallBack<List<Room>>() {
+            @Override
+            public void onResult(int code, List<Room> rooms, String msg) {
+                if (rooms != null && isAdded()) {
+                    mHomeItemList.get(1).setRightName(String.format(getString(R.string.roomCount), rooms.size()));
+                    homeAdapter.setNewData(mHomeItemList);
+                }
+            }
+        });
+        // The name, community and location are read from the freshly stored home. The device count
+        // was computed just above.
         mCurrentHome = HomeDaoManager.queryHomeById(getContext(), mCurrentHome.getHomeId());
 
         // The fixed indices 0 to 4 hold because only index 5 is ever omitted.
         mHomeItemList.get(0).setRightName(mCurrentHome.getHomeName());
-        mHomeItemList.get(1).setRightName(String.format(getString(R.string.roomCount), roomCount));
 
         mHomeItemList.get(2).setRightName(mCurrentHome.getCommunityName());
         mHomeItemList.get(3).setRightName(GlobalDataManager.getInstance().getGeoName(mCurrentHome.getGeoName()));

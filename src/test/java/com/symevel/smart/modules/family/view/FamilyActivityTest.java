@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.symevel.cloud.HomeApi;
+import com.symevel.smart.database.model.RoomDaoManager;
 import com.symevel.smart.host.Host;
 import com.symevel.smart.host.OtherPhone;
 
@@ -69,6 +70,8 @@ public class FamilyActivityTest {
 
     @Test
     public void theDetailRenamesAndLocatesTheHomeKeepingItsCommunity() {
+        // The current home is the first listed; the one edited is not it, and its rooms were never loaded.
+        long current = new OtherPhone("13800000611").createHome("新家", "书房");
         HomeApi.Home home = signInWithHome("13800000611", "老家");
         host.tap("老家");
         host.settle();
@@ -80,6 +83,9 @@ public class FamilyActivityTest {
         host.settle();
         assertEquals("新老家", home.homeName);
         assertEquals("设置成功", host.toast());
+        assertTrue(host.find("2个房间").isShown());
+        // Storing one home's rooms keeps the other's.
+        assertEquals(1, RoomDaoManager.queryRoomByHomeId(host.app(), current).size());
 
         host.tap("家庭位置");
         host.settle();
