@@ -38,11 +38,12 @@ public class HomeDevicePresenterImpl extends BasePresenter<TabHomeDeviceFragment
 
     /**
      * Builds the item list for the current room from the cached Tuya home. Does nothing until that
-     * home has loaded.
+     * home and its rooms have loaded: after the last home is gone there is no current room until
+     * the next home's room list comes back.
      */
     public void queryDeviceList() {
 
-        if (GlobalDataManager.getInstance().getTYHomeBean() == null) {
+        if (GlobalDataManager.getInstance().getTYHomeBean() == null || GlobalDataManager.getInstance().getCurrentRoom() == null) {
             return;
         }
 
