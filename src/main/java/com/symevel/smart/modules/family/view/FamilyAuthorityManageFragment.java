@@ -68,7 +68,7 @@ public class FamilyAuthorityManageFragment extends BaseSingleFragment<FamilyAuth
 
     @OnClick(R.id.btn)
     public void dismissHome(View view) {
-        DialogUtils.showConfirmDialog(getContext(), getString(R.string.quitFamily), getString(R.string.quitFamilyTip), new ConfirmDialog.OnDialogConfirmListener() {
+        DialogUtils.showConfirmDialog(getContext(), getString(R.string.dismissHome), getString(R.string.deleteHomeTip), new ConfirmDialog.OnDialogConfirmListener() {
             @Override
             public void onConfirm() {
                 // mHome was set in initTitle, so the delete goes by the id of the home this screen

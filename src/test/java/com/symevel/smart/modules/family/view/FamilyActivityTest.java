@@ -125,6 +125,7 @@ public class FamilyActivityTest {
         assertNull(host.find("tv_quit_family"));
         host.tap("家庭权限");
         host.tap("btn");
+        assertTrue(host.find("解散后家庭内的设备、场景和成员都将被移除，确定解散吗？").isShown());
         host.tap("btn_confirm_sure");
         host.settle();
         assertNull(home(own));
