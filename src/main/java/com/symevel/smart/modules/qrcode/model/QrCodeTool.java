@@ -64,7 +64,9 @@ public class QrCodeTool {
                         bean.setData(split[1]);
                     }
                 } else if (result.length() == 18 && isNumber(result)) {
-                    // 18-digit numeric code: posted without a type
+                    // 18-digit numeric code: nothing here binds it, so it is shown as it is
+                    bean.setData(result);
+                    bean.setType(ScanQRCodeBean.ScanQRCodeType.Other);
                 } else {
                     bean.setType(ScanQRCodeBean.ScanQRCodeType.Error);
                 }
@@ -107,7 +109,9 @@ public class QrCodeTool {
                     rlDevice.setDeviceName("海康摄像头");
                     bean.setData(rlDevice);
                 } else if (result.length() == 18 && isNumber(result)) {
-                    // 18-digit numeric code: posted without a type
+                    // 18-digit numeric code: nothing here binds it, so it is shown as it is
+                    bean.setData(result);
+                    bean.setType(ScanQRCodeBean.ScanQRCodeType.Other);
                 } else if (result.contains(TuYaNB)) {
                     bean.setName(ScanQRCodeBean.ScanQRCodeType.TuYaNBSwitch.getValue());
                     bean.setType(ScanQRCodeBean.ScanQRCodeType.TuYaNBSwitch);
@@ -151,7 +155,7 @@ public class QrCodeTool {
             default:
                 break;
         }
-        // AddHIVision has no case, so like the 18-digit code it posts a bean whose type is null.
+        // AddHIVision has no case, so it posts a bean whose type is null.
         if (bean.getType() == ScanQRCodeBean.ScanQRCodeType.Error) {
             showError();
         } else {

@@ -104,7 +104,7 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodePresenterImpl> im
     @OnClick(R.id.btn_submit)
     public void submit(View view) {
         ScanQRCodeBean.ScanQRCodeType scanQRCodeType = mScanQRCodeBean.getType();
-        // An 18-digit numeric code has no type, so there is nothing to bind.
+        // A code with no type (AddHIVision's) has nothing to bind.
         if (scanQRCodeType == null) {
             return;
         }

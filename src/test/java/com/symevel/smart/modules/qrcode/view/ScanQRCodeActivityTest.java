@@ -1,6 +1,7 @@
 package com.symevel.smart.modules.qrcode.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -130,8 +131,8 @@ public class ScanQRCodeActivityTest {
         host.tap("扫一扫");
         host.scan("123456789012345678");
         host.settle();
-        host.tap("btn_submit");
-        host.settle();
-        assertTrue(host.top() instanceof ScanQRCodeActivity);
+        // A code that nothing binds is shown as it is, with no button.
+        assertTrue(host.find("123456789012345678").isShown());
+        assertNull(host.find("btn_submit"));
     }
 }
