@@ -22,6 +22,7 @@ import com.symevel.smart.push.oppo.OPPOPushClient;
 import com.symevel.smart.push.umeng.UMengPushClient;
 import com.symevel.smart.push.vivo.ViVoPushClient;
 import com.symevel.smart.push.xiaomi.XMPushClient;
+import com.symevel.smart.widgets.WithoutHomeDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -92,9 +93,11 @@ public class PushTest {
                 "{\"homeId\":" + homeId + ",\"phone\":\"13800001012\",\"roleType\":\"MEMBER\",\"content\":\"\"}");
         host.settle();
         assertEquals("您有一个待确认的邀请,13800001013邀请您加入家庭<邀请推送之家>,您确认是否加入?", dialogView("tv_confirm_message").getText().toString());
+        assertEquals(1, noHomeDialogs());
         dialogView("btn_confirm_sure").performClick();
         host.settle();
         assertEquals("邀请推送之家", text(host, "tv_family_name"));
+        assertEquals(0, noHomeDialogs());
 
         host.elsewhere("13800001013", "abc123", "/member/remove",
                 "{\"homeId\":" + homeId + ",\"userId\":" + SPUtils.queryValue("userId") + ",\"content\":\"\"}");
@@ -103,6 +106,7 @@ public class PushTest {
         dialogView("btn_confirm").performClick();
         host.settle();
         assertEquals("暂无家庭", text(host, "tv_family_name"));
+        assertEquals(1, noHomeDialogs());
     }
 
     @Test
@@ -151,6 +155,11 @@ public class PushTest {
         host.push("message", "UNKNOWN", "{}");
         host.settle();
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
+    /** The no-home dialogs showing: one at most, none over a home. */
+    private static long noHomeDialogs() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof WithoutHomeDialog && d.isShowing()).count();
     }
 
     private static long homeId(String name) {

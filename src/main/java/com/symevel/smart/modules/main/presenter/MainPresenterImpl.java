@@ -60,6 +60,8 @@ public class MainPresenterImpl extends BaseActivityPresenter<MainActivity>  impl
 
     private int permissionSize;
 
+    private WithoutHomeDialog mWithoutHomeDialog;
+
     public MainPresenterImpl(MainActivity view) {
         super(view);
         mHomeModel = new HomeModel();
@@ -83,9 +85,11 @@ public class MainPresenterImpl extends BaseActivityPresenter<MainActivity>  impl
                     // description is also shown as a failure toast.
                     if (code == 200 || code == 10001 ) {
                         // This check is separate from the toast, so an empty list with code 10001
-                        // shows both the no-home dialog and the toast.
+                        // shows both the no-home dialog and the toast. A list with a home closes it.
                         if (data == null || data.size() == 0) {
                             showWithOutHomeDialog();
+                        } else if (mWithoutHomeDialog != null) {
+                            mWithoutHomeDialog.dismiss();
                         }
                         if (code == 10001) {
                             getView().showEmptyToast(des, CustomerToast.ToastType.Fail);
@@ -135,7 +139,11 @@ public class MainPresenterImpl extends BaseActivityPresenter<MainActivity>  impl
 
     @Override
     public void showWithOutHomeDialog() {
-        new WithoutHomeDialog.Builder(getView()).setActionListener(new WithoutHomeDialog.OnActionListener() {
+        // One at a time: an empty list while the dialog shows opens no second one.
+        if (mWithoutHomeDialog != null && mWithoutHomeDialog.isShowing()) {
+            return;
+        }
+        mWithoutHomeDialog = new WithoutHomeDialog.Builder(getView()).setActionListener(new WithoutHomeDialog.OnActionListener() {
             //添加家庭
             @Override
             public void onAddFamily() {
@@ -164,7 +172,8 @@ public class MainPresenterImpl extends BaseActivityPresenter<MainActivity>  impl
                     getView().startActivity(intent);
                 }
             }
-        }).create().show();
+        }).create();
+        mWithoutHomeDialog.show();
     }
 
     @Override
