@@ -51,8 +51,15 @@ public class ModuleFragment extends BaseDeviceBeanFragment implements SwipeRefre
                 .margin(CommonUtil.convertDIP2PX(getActivity(), 10f)).build());
         recyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemChildClickListener(this);
-        // Requests the sub-device list once when the view is created. Results arrive in
-        // getSubDeviceList.
+    }
+
+    /**
+     * Requests the sub-device list each time the page comes back, so a sub-device opened from it
+     * gets its values as last set. Results arrive in getSubDeviceList.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
         initData();
     }
 

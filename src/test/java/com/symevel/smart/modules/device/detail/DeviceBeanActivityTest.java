@@ -55,6 +55,15 @@ public class DeviceBeanActivityTest {
         TuyaApi.Device sub = TuyaApi.of(home).devices.values().stream().filter(d -> d.parentId != null).findFirst().get();
         assertEquals("cool", sub.dps.get("mode").getAsString());
         assertEquals(25, sub.dps.get("temp_set").getAsInt());
+        // Reopened from the module, the sub-unit has the values set last.
+        host.back();
+        host.settle(500);
+        host.tap("新风空调室内机");
+        host.settle();
+        host.tap("制冷");
+        host.settle();
+        assertEquals("25℃", ((TextView) host.find("tv_temp")).getText());
+        host.back();
 
         host.tap("toolbar_right_item");
         host.settle();
