@@ -28,7 +28,8 @@ import com.symevel.smart.widgets.CustomerToolBar;
 import java.io.Serializable;
 
 /**
- * One screen edits a user nickname or a family name; the mode comes from the "param" extra.
+ * One screen edits a user nickname, a family name or a device name; the mode comes from the
+ * "param" extra.
  */
 public class EditActivity extends BaseActivity<EditPresenterImpl>
     implements EditContract.EditView {
@@ -56,7 +57,8 @@ public class EditActivity extends BaseActivity<EditPresenterImpl>
   }
 
   /**
-   * data must be a Home when type is editFamilyName, because it is cast to Home without a check.
+   * data must be a Home when type is editFamilyName, and a Device when type is
+   * editDeviceRemarkName, because it is cast without a check.
    */
   public static Intent buildIntent(Context context, EditDataType type,Serializable data) {
     Intent intent = new Intent(context, EditActivity.class);
@@ -102,7 +104,7 @@ public class EditActivity extends BaseActivity<EditPresenterImpl>
       @Override public void afterTextChanged(Editable s) {
         String text = textInputLayout.getEditText().getText().toString().trim();
         // The family rule is the default, so editDeviceRemarkName and a null type are checked
-        // against it.
+        // against it; the device name has its own wording.
         String errMsg = getString(R.string.familyNameTip);
         String rex = FamilyNameRex;
         if (editDataType != null) {
@@ -113,6 +115,9 @@ public class EditActivity extends BaseActivity<EditPresenterImpl>
               break;
             case editFamilyName:
               errMsg = getString(R.string.familyNameTip);
+              break;
+            case editDeviceRemarkName:
+              errMsg = getString(R.string.deviceNameTip);
             default:
               break;
           }
@@ -152,6 +157,11 @@ public class EditActivity extends BaseActivity<EditPresenterImpl>
           nameEt.setHint(getString(R.string.editFamilyNameHint));
           toolBar.setCenterText(getString(R.string.editFamilyNameTitle));
           break;
+        case editDeviceRemarkName:
+          nameEt.setText(((Device) serializable).getDeviceName());
+          textInputLayout.setCounterMaxLength(16);
+          toolBar.setCenterText(getResources().getStringArray(R.array.deviceCommonSettingItem)[0]);
+          break;
       }
       String content = nameEt.getText().toString().trim();
       // Places the cursor at the length of the trimmed text.
@@ -183,7 +193,7 @@ public class EditActivity extends BaseActivity<EditPresenterImpl>
         break;
       case editDeviceRemarkName:
         if (!Validations.matchContent(content, FamilyNameRex)) {
-          errMsg = getString(R.string.familyNameTip);
+          errMsg = getString(R.string.deviceNameTip);
         } else {
           presenter.modifyDeviceName(((Device) serializable).getDeviceId(), content);
           return;

@@ -63,6 +63,11 @@ public class DeviceActivityTest {
         host.tap("设备名称");
         host.settle();
         assertTrue(host.top() instanceof EditActivity);
+        assertEquals("设备名称", ((TextView) host.find("toolbar_center_text")).getText().toString());
+        assertEquals("断路器", ((TextView) host.find("et_name")).getText().toString());
+        host.type("et_name", "");
+        host.tap("保存");
+        assertEquals("设备名称以字母或汉字开头，最多16个字符，可包含数字、_和-", host.toast());
         host.type("et_name", "走廊断路器");
         host.tap("保存");
         host.settle();
