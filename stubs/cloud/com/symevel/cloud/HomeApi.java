@@ -286,11 +286,11 @@ public class HomeApi {
         return view;
     }
 
-    /** A member as /member/list sends it. */
+    /** A member as /member/list sends it; a member without a nickname goes by the user name. */
     private static Map<String, Object> view(Home home, UserApi.Account user, Member member) {
         Map<String, Object> view = new LinkedHashMap<>();
         view.put("userId", user.userId);
-        view.put("nickName", user.nickName);
+        view.put("nickName", PushApi.name(user));
         view.put("roleType", member.roleType);
         view.put("homeName", home.homeName);
         view.put("homeId", home.homeId);

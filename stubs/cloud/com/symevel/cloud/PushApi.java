@@ -83,7 +83,8 @@ public class PushApi {
         return content;
     }
 
-    private static String name(UserApi.Account account) {
+    /** The name the server shows for a user: the nickname, else the user name. */
+    static String name(UserApi.Account account) {
         return account.nickName != null ? account.nickName : account.userName;
     }
 

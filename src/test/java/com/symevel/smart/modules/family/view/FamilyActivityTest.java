@@ -204,6 +204,7 @@ public class FamilyActivityTest {
         host.settle();
         host.tap("13900000617");
         host.tap("btn");
+        assertEquals("确定将家庭移交给13900000617吗？", ((TextView) host.find("tv_confirm_message")).getText().toString());
         host.tap("btn_confirm_sure");
         host.settle();
         assertEquals("OWNER", home.members.get(member.userId).roleType);
