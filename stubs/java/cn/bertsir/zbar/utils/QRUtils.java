@@ -1,20 +1,22 @@
-// Stand-in for the zbar QR scanner library (not served by a registry): makes the picture shown in
-// place of a QR code. It does not encode a real QR symbol; it draws the text itself.
+// Stand-in for the zbar QR scanner library (not served by a registry): makes the QR code shown for
+// a text, encoded with ZXing.
 package cn.bertsir.zbar.utils;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
-import android.text.Layout;
-import android.text.StaticLayout;
-import android.text.TextPaint;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.util.Collections;
 
 public final class QRUtils {
 
     private static final QRUtils INSTANCE = new QRUtils();
     private static final int SIZE = 500;
-    private static final int MARGIN = 20;
 
     private QRUtils() {
     }
@@ -23,18 +25,21 @@ public final class QRUtils {
         return INSTANCE;
     }
 
-    /** A white square of SIZE px with content written on it in black, wrapped to the width. */
+    /** The QR code of content (UTF-8), black on white, SIZE px square. */
     public Bitmap createQRCode(String content) {
-        Bitmap bitmap = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(Color.BLACK);
-        paint.setTextSize(20);
-        StaticLayout layout = new StaticLayout(content, paint, SIZE - 2 * MARGIN,
-                Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false);
-        canvas.translate(MARGIN, MARGIN);
-        layout.draw(canvas);
-        return bitmap;
+        BitMatrix matrix;
+        try {
+            matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, SIZE, SIZE,
+                    Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+        } catch (WriterException e) {
+            throw new IllegalArgumentException(e);
+        }
+        int[] pixels = new int[SIZE * SIZE];
+        for (int y = 0; y < SIZE; y++) {
+            for (int x = 0; x < SIZE; x++) {
+                pixels[y * SIZE + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+            }
+        }
+        return Bitmap.createBitmap(pixels, SIZE, SIZE, Bitmap.Config.ARGB_8888);
     }
 }
