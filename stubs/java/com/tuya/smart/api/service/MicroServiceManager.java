@@ -9,6 +9,7 @@ import com.tuya.smart.api.router.UrlBuilder;
 import com.tuya.smart.api.router.UrlRouter;
 import com.tuya.smart.commonbiz.bizbundle.family.api.AbsBizBundleFamilyService;
 import com.tuya.smart.home.sdk.bean.scene.SceneBean;
+import com.tuya.smart.home.sdk.bean.scene.SceneTask;
 import com.tuya.smart.panelcaller.api.AbsPanelCallerService;
 import com.tuya.smart.scene.business.SceneEditActivity;
 import com.tuya.smart.scene.business.api.ITuyaSceneBusinessService;
@@ -54,7 +55,13 @@ public class MicroServiceManager {
                 extras.putString("scene_id", sceneBean.getId());
                 extras.putString("scene_name", sceneBean.getName());
                 if (sceneBean.getActions() != null && !sceneBean.getActions().isEmpty()) {
-                    extras.putString("scene_device", sceneBean.getActions().get(0).getEntityId());
+                    SceneTask action = sceneBean.getActions().get(0);
+                    extras.putString("scene_device", action.getEntityId());
+                    // The switch value that the action sets, which the page shows.
+                    if (action.getExecutorProperty() != null) {
+                        action.getExecutorProperty().values().stream().filter(Boolean.class::isInstance).findFirst()
+                                .ifPresent(on -> extras.putBoolean("scene_on", (Boolean) on));
+                    }
                 }
                 if (sceneBean.getConditions() != null && !sceneBean.getConditions().isEmpty()) {
                     extras.putString("scene_time", sceneBean.getConditions().get(0).getEntityId());

@@ -51,7 +51,7 @@ public class SceneEditActivity extends Activity {
         page.addView(deviceGroup);
         CheckBox on = new CheckBox(this);
         on.setText("打开");
-        on.setChecked(true);
+        on.setChecked(extras.getBoolean("scene_on", true));
         page.addView(on);
         page.addView(text("条件：每天定时（HH:mm），留空为手动场景"));
         EditText time = new EditText(this);

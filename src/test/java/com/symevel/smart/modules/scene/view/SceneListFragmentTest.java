@@ -93,6 +93,8 @@ public class SceneListFragmentTest {
         saveScene(host, "回家", null);
         host.tap("iv_add_scene");
         host.settle();
+        // This one turns the lamp off.
+        host.tap("打开");
         saveScene(host, "早安", "07:30");
         assertTrue(host.top() instanceof MainActivity);
         // Manual scenes and automatic ones (with a condition) go to their own tabs.
@@ -125,6 +127,7 @@ public class SceneListFragmentTest {
         host.settle();
         assertNotNull(host.find("晚安"));
         assertEquals("21:00", scene(home, "晚安").conditions.get(0).entityId);
+        assertFalse(scene(home, "晚安").actions.get(0).executorProperty.get("switch_1").getAsBoolean());
 
         host.tap("删除");
         host.settle();
