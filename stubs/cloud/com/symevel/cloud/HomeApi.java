@@ -164,6 +164,7 @@ public class HomeApi {
             member.inviteName = call.user.nickName;
             home.members.put(invitee.userId, member);
             cloud.push.invited(home, call.user, invitee, member.roleType, call.string("content"));
+            cloud.tuya.unread(invitee.userId, false, true);
             return null;
         });
         // The caller answers its own invitation: "1" joins, "0" declines.
@@ -176,6 +177,7 @@ public class HomeApi {
             if ("1".equals(call.string("status"))) {
                 member.joinStatus = "1";
                 cloud.push.joined(home, call.user, false, call.string("content"));
+                news(home, call.user.userId);
             } else {
                 home.members.remove(call.user.userId);
             }
@@ -199,6 +201,7 @@ public class HomeApi {
             }
             member.joinStatus = "1";
             cloud.push.joined(home, joiner, true, call.string("content"));
+            news(home, joiner.userId);
             return null;
         });
         // The owner removes anyone else; an admin removes admins and members; a member nobody.
@@ -215,6 +218,8 @@ public class HomeApi {
             }
             home.members.remove(userId);
             cloud.push.removed(home, call.user, cloud.users.byUserId(userId), call.string("content"));
+            news(home, call.user.userId);
+            cloud.tuya.unread(userId, false, true);
             return null;
         });
         cloud.route("/member/grant", call -> {
@@ -233,6 +238,7 @@ public class HomeApi {
             Home home = home(call);
             role(home, call.user.userId, "ADMIN", "MEMBER");
             home.members.remove(call.user.userId);
+            news(home, call.user.userId);
             return null;
         });
         cloud.route("/room/list", call -> new ArrayList<>(home(call).rooms));
@@ -365,6 +371,11 @@ public class HomeApi {
             throw new CloudError(NO_HOME, "家庭不存在");
         }
         return home;
+    }
+
+    /** A member joined or left the home: an unread family message for its joined members but the one who acted. */
+    private void news(Home home, long actor) {
+        home.members.forEach((userId, member) -> cloud.tuya.unread(userId, false, userId != actor && "1".equals(member.joinStatus)));
     }
 
     /** The user's entry in the home, if the user has one of the roles. */

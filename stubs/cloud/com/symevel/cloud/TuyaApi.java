@@ -29,7 +29,11 @@ public class TuyaApi {
         public String uid;
         public String password;
         public String sid;
-        /** Whether unread alarm, family and notification messages wait for the user. */
+        /**
+         * Whether unread alarm, family and notification messages wait for the user: an alarm of a
+         * device of the user's homes, a member joining or leaving one of them, an invitation.
+         * Opening the message centre reads them.
+         */
         public boolean alarm, family, notification;
         /** Push tokens by channel (the phone's push vendor). */
         public final Map<String, String> pushTokens = new HashMap<>();
@@ -155,6 +159,11 @@ public class TuyaApi {
             for (Map.Entry<String, JsonElement> dp : dps.entrySet()) {
                 device.dps.add(dp.getKey(), dp.getValue());
             }
+            // A data point at "alarm" is the device reporting an alarm, to each member of its home.
+            if (dps.entrySet().stream().anyMatch(dp -> dp.getValue().isJsonPrimitive() && "alarm".equals(dp.getValue().getAsString()))) {
+                homes(call).stream().filter(h -> of(h).devices.containsKey(device.devId)).findFirst().get().members
+                        .forEach((userId, member) -> unread(userId, "1".equals(member.joinStatus), false));
+            }
             return dps;
         });
         cloud.openRoute("/tuya/device/remove", call -> {
@@ -222,6 +231,11 @@ public class TuyaApi {
             flags.put("notification", user.notification);
             return flags;
         });
+        cloud.openRoute("/tuya/message/read", call -> {
+            TuyaUser user = user(call);
+            user.alarm = user.family = user.notification = false;
+            return null;
+        });
         cloud.openRoute("/tuya/push/register", call -> {
             user(call).pushTokens.put(call.string("type"), call.string("token"));
             System.out.println("[cloud] Tuya push token (" + call.string("type") + ") of " + user(call).uid + ": " + call.string("token"));
@@ -232,6 +246,15 @@ public class TuyaApi {
     /** The Tuya side of a home of HomeApi. */
     public static TuyaHome of(HomeApi.Home home) {
         return SIDES.computeIfAbsent(home, h -> new TuyaHome());
+    }
+
+    /** Marks an unread alarm or family message for the user of the app, if so and the user has a Tuya account. */
+    void unread(long userId, boolean alarm, boolean family) {
+        TuyaUser user = users.get(String.valueOf(userId));
+        if (user != null) {
+            user.alarm |= alarm;
+            user.family |= family;
+        }
     }
 
     TuyaUser user(Call call) {

@@ -1,9 +1,12 @@
-// Stand-in for the smart-home SDK's pages (not served by a registry): shows a route's target and extras.
+// Stand-in for the smart-home SDK's pages (not served by a registry): shows a route's target and extras;
+// the message centre reads the user's new messages.
 package com.tuya.smart.api.router;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
+
+import com.tuya.smart.home.sdk.TuyaCloud;
 
 public class RouteActivity extends Activity {
 
@@ -24,5 +27,10 @@ public class RouteActivity extends Activity {
         view.setPadding(padding, padding, padding, padding);
         view.setText(text);
         setContentView(view);
+        if ("messageCenter".equals(extras.getString(EXTRA_TARGET))) {
+            TuyaCloud.call("message/read", TuyaCloud.params(), data -> {
+            }, (code, message) -> {
+            });
+        }
     }
 }

@@ -53,6 +53,8 @@ public class MineFragmentTest {
         assertNotNull(host.find("页面：messageCenter"));
         host.back();
         host.settle();
+        // Opening the message centre read the messages.
+        assertEquals(View.INVISIBLE, rows.getChildAt(0).findViewById(com.symevel.smart.R.id.iv_text_tip).getVisibility());
         host.tap("意见反馈");
         host.settle();
         assertNotNull(host.find("页面：helpCenter"));
