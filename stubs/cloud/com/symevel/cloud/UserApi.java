@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.symevel.cloud.StandInCloud.Call;
 import com.symevel.cloud.StandInCloud.CloudError;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -31,25 +32,22 @@ public class UserApi {
         transient String passwordMd5;
     }
 
-    /** The latest app version, as /version/dewain/latest sends it; none until one is put here. */
-    public Map<String, Object> latestVersion;
-    /** The released versions, newest first, as /version/dewain/history sends them: the app's own (20230629) at first. */
+    /**
+     * The released versions, newest first, as /version/dewain/history sends them (the first is the
+     * latest): the app's own (20230629) at first.
+     */
     public final List<Map<String, Object>> versions = new ArrayList<>();
 
     private final Map<String, Account> byPhone = new HashMap<>();
     private final Map<String, Account> byToken = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Random random = new Random();
+    private final StandInCloud cloud;
     private long nextUserId = 10001;
 
     UserApi(StandInCloud cloud) {
-        Map<String, Object> released = new LinkedHashMap<>();
-        released.put("versionName", "V1.0.0");
-        released.put("versionCode", 20230629);
-        released.put("updateTime", "2023-06-29");
-        released.put("updateContent", "首个版本");
-        released.put("url", cloud.oss.endpoint() + "/apk/app-20230629.apk");
-        versions.add(released);
+        this.cloud = cloud;
+        release("V1.0.0", 20230629, "2023-06-29", "首个版本");
         cloud.openRoute("/code/send", call -> {
             String phone = phone(call);
             String type = call.string("sendType");
@@ -151,8 +149,20 @@ public class UserApi {
             call.user.token = null;
             return null;
         });
-        cloud.route("/version/dewain/latest", call -> latestVersion);
+        cloud.route("/version/dewain/latest", call -> versions.get(0));
         cloud.route("/version/dewain/history", call -> versions);
+    }
+
+    /** Publishes an edition as the newest, its package (a file that names it) kept in the OSS stand-in. */
+    public void release(String versionName, int versionCode, String updateTime, String updateContent) {
+        Map<String, Object> released = new LinkedHashMap<>();
+        released.put("versionName", versionName);
+        released.put("versionCode", versionCode);
+        released.put("updateTime", updateTime);
+        released.put("updateContent", updateContent);
+        released.put("url", cloud.oss.put("apk/app-" + versionCode + ".apk",
+                ("com.symevel.smart " + versionName + " (" + versionCode + ")").getBytes(StandardCharsets.UTF_8)));
+        versions.add(0, released);
     }
 
     Account byToken(String token) {

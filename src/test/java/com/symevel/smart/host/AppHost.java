@@ -16,7 +16,8 @@ import java.io.InputStreamReader;
  * from the file named by the system property host.steps or from standard input:
  * tap ID|TEXT, longtap ID|TEXT, type ID|HINT TEXT, scan TEXT, drag ID|TEXT ID|TEXT, back, wait MILLIS,
  * reopen, shot FILE.png, push message|notification|umeng TITLE TEXT, brand NAME, tappush PAYLOAD,
- * tapnotification TEXT, ring, elsewhere PHONE PASSWORD [PATH JSON], grant, deny, picture.
+ * tapnotification TEXT, ring, elsewhere PHONE PASSWORD [PATH JSON], release VERSION_NAME VERSION_CODE TEXT,
+ * grant, deny, picture.
  * After each step it prints the current activity, the windows over it, new toasts and the
  * visible texts with their view ids. Run it with tools/start.sh.
  */
@@ -101,6 +102,15 @@ public class AppHost {
                         problem = "elsewhere PHONE PASSWORD [PATH JSON]";
                     } else {
                         System.out.println("[host] reply " + host.elsewhere(call[0], call[1], call.length > 2 ? call[2] : null, call.length > 3 ? call[3] : null));
+                    }
+                    break;
+                }
+                case "release": {
+                    String[] release = arg.split("\\s+", 3);
+                    if (release.length < 3 || !release[1].matches("\\d+")) {
+                        problem = "release VERSION_NAME VERSION_CODE TEXT";
+                    } else {
+                        host.release(release[0], Integer.parseInt(release[1]), release[2]);
                     }
                     break;
                 }

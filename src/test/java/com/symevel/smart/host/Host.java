@@ -81,6 +81,7 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -299,6 +300,11 @@ public class Host {
         }
         open(intent, -1);
         settle();
+    }
+
+    /** The server publishes a newer edition of the app, its package kept on the OSS stand-in. */
+    public void release(String versionName, int versionCode, String updateContent) {
+        cloud().users.release(versionName, versionCode, LocalDate.now().toString(), updateContent);
     }
 
     /** The door station rings the signed-in user through the intercom platform. */

@@ -30,7 +30,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 
 /** J7: the main screen after sign-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,15 +74,11 @@ public class MainActivityTest {
         invited.joinStatus = "0";
         home.members.put(Long.parseLong(SPUtils.queryValue("userId")), invited);
         Host.cloud().homes.homes.put(home.homeId, home);
-        HashMap<String, Object> version = new HashMap<>();
-        version.put("versionCode", 20230701);
-        version.put("versionName", "1.1.0");
-        version.put("updateContent", "修复问题");
-        Host.cloud().users.latestVersion = version;
+        host.release("V1.1.0", 20230701, "修复问题");
         try {
             host.reopen();
         } finally {
-            Host.cloud().users.latestVersion = null;
+            Host.cloud().users.versions.remove(0);
         }
         assertNotNull(host.find("tv_version_title"));
         boolean invitation = false;

@@ -25,10 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /** J37: the settings: log upload to OSS, about, the edition list and its upgrade. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,19 +87,12 @@ public class SettingFragmentTest {
         host.back();
         host.settle();
 
-        byte[] apk = "a newer package".getBytes(StandardCharsets.UTF_8);
-        Map<String, Object> newer = new LinkedHashMap<>();
-        newer.put("versionName", "V1.1.0");
-        newer.put("versionCode", 20230701);
-        newer.put("updateTime", "2023-07-01");
-        newer.put("updateContent", "修复问题");
-        newer.put("url", Host.cloud().oss.put("apk/app-20230701.apk", apk));
-        Host.cloud().users.versions.add(0, newer);
+        host.release("V1.1.0", 20230701, "修复问题");
         try {
             host.tap("版本信息");
             host.settle();
         } finally {
-            Host.cloud().users.versions.remove(newer);
+            Host.cloud().users.versions.remove(0);
         }
         assertNotNull(host.find("V1.1.0"));
         assertNotNull(host.find("V1.0.0"));
@@ -120,7 +110,7 @@ public class SettingFragmentTest {
         host.settle();
         File[] downloads = host.app().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).listFiles();
         assertEquals(1, downloads.length);
-        assertArrayEquals(apk, Files.readAllBytes(downloads[0].toPath()));
+        assertArrayEquals(Host.cloud().oss.objects.get("apk/app-20230701.apk"), Files.readAllBytes(downloads[0].toPath()));
         assertNull(host.find("tv_version_title"));
     }
 }
