@@ -243,12 +243,18 @@ public class Host {
         ShadowBuild.setBrand(brand);
     }
 
-    /** The user taps the newest notification in the shade whose title or text holds the text: its content intent is sent. */
+    /**
+     * The user taps the newest notification in the shade whose title or text holds the text: its
+     * content intent is sent; one without (e.g. UMeng's) does nothing.
+     */
     public String tapNotification(String text) {
         List<Notification> shown = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         for (int i = shown.size() - 1; i >= 0; i--) {
             Notification notification = shown.get(i);
             if ((notification.extras.getCharSequence(Notification.EXTRA_TITLE) + " " + notification.extras.getCharSequence(Notification.EXTRA_TEXT)).contains(text)) {
+                if (notification.contentIntent == null) {
+                    return "the notification opens nothing: the tap does nothing";
+                }
                 try {
                     notification.contentIntent.send();
                 } catch (PendingIntent.CanceledException e) {
