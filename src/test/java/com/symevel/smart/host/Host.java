@@ -81,6 +81,7 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -242,12 +243,18 @@ public class Host {
         ShadowBuild.setBrand(brand);
     }
 
-    /** The user taps the newest notification in the shade whose title or text holds the text: its content intent is sent. */
+    /**
+     * The user taps the newest notification in the shade whose title or text holds the text: its
+     * content intent is sent; one without (e.g. UMeng's) does nothing.
+     */
     public String tapNotification(String text) {
         List<Notification> shown = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         for (int i = shown.size() - 1; i >= 0; i--) {
             Notification notification = shown.get(i);
             if ((notification.extras.getCharSequence(Notification.EXTRA_TITLE) + " " + notification.extras.getCharSequence(Notification.EXTRA_TEXT)).contains(text)) {
+                if (notification.contentIntent == null) {
+                    return "the notification opens nothing: the tap does nothing";
+                }
                 try {
                     notification.contentIntent.send();
                 } catch (PendingIntent.CanceledException e) {
@@ -299,6 +306,11 @@ public class Host {
         }
         open(intent, -1);
         settle();
+    }
+
+    /** The server publishes a newer edition of the app, its package kept on the OSS stand-in. */
+    public void release(String versionName, int versionCode, String updateContent) {
+        cloud().users.release(versionName, versionCode, LocalDate.now().toString(), updateContent);
     }
 
     /** The door station rings the signed-in user through the intercom platform. */
