@@ -248,7 +248,7 @@ public class TuyaApi {
         return SIDES.computeIfAbsent(home, h -> new TuyaHome());
     }
 
-    /** Marks an unread alarm or family message for the user of the app, if so and the user has a Tuya account. */
+    /** Marks an unread alarm or family message (where the flag is true) for the user, if the user has a Tuya account. */
     void unread(long userId, boolean alarm, boolean family) {
         TuyaUser user = users.get(String.valueOf(userId));
         if (user != null) {
