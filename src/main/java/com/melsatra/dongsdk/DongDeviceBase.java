@@ -502,7 +502,7 @@ class DongDeviceBase implements MobClientSink.IMobViewSink, AudioRecorder.GsmCod
     int openRecord() {
         try {
             // Needs mDeviceInfo and mContext from initDeviceConfig. Toast needs a thread with a
-            // Looper. -1 is returned only when recordAccess yields null.
+            // Looper. -1 is returned when recordAccess yields null or throws.
             if (null == SDOperation.recordAccess(mDeviceInfo.deviceName)) {
                 Toast.makeText(mContext, "fail openRecord!!!", Toast.LENGTH_SHORT).show();
                 return -1;
@@ -510,6 +510,7 @@ class DongDeviceBase implements MobClientSink.IMobViewSink, AudioRecorder.GsmCod
             isRecordOn = true;
         } catch (IOException e) {
             e.printStackTrace();
+            return -1;
         }
         return 0;
     }
