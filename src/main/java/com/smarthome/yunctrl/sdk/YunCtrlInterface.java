@@ -895,6 +895,13 @@ public class YunCtrlInterface {
 	//贴宽回调监听
 	private AbstractYunCtrlCallbackProxy.YunCtrlTkqkCallbackImp tkqkCallback;
 	/**
+	 * Replaces any earlier tkqk listener. It receives replies for id 104.
+	 */
+	public void registerYunCtrlTkqkCallbackListener(AbstractYunCtrlCallbackProxy.YunCtrlTkqkCallbackImp callback)
+	{
+		tkqkCallback = callback;
+	}
+	/**
 	 * 通知中心重新挂载贴宽门锁
 	 */
 	public byte[] getTkqkRemountUnlockData(String serialNo)
