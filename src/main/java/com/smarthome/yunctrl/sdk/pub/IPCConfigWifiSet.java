@@ -149,7 +149,10 @@ public class IPCConfigWifiSet {
 					Log.d("======================", e.toString());
 				}	
 			} finally {
-				mSocket.close();
+				MulticastSocket s = mSocket;
+				if (s != null) {
+					s.close();
+				}
 			}
 		}
 
@@ -167,6 +170,7 @@ public class IPCConfigWifiSet {
 
 	
 	public void IPCDiscovery(){
+		MulticastIPList.clear();
 		getMulticastIPByBSSID();
 		getMulticastIPByPwdLen();
 		getMulticastIPByPwd();
