@@ -91,6 +91,7 @@ public class LanCtrlCommService {
 					local = new DatagramSocket(hostPort);
 			} catch (Exception e) {
 				Log.e(TAG, "Receive sockets not created", e);
+				throw new IllegalStateException("Receive sockets not created", e);
 			}
 		}
 
@@ -146,10 +147,13 @@ public class LanCtrlCommService {
 			Log.d(TAG, "Begin SendThread");
 			try {
 				while (!isSendStop) {
-					DatagramPacket packet = cPacket;
-					if (packet != null) {
+					DatagramPacket packet;
+					synchronized (this) {
+						packet = cPacket;
 						// Emptied before the pause, so that a packet written during it is sent next.
 						cPacket = null;
+					}
+					if (packet != null) {
 						local.send(packet);
 						Thread.sleep(100);
 					}
@@ -162,7 +166,9 @@ public class LanCtrlCommService {
 		public void write(byte[] buffer, String ip, int port) {
 			try {
 				remoteIP = InetAddress.getByName(ip);
-				cPacket = new DatagramPacket(buffer, buffer.length, remoteIP, port);
+				synchronized (this) {
+					cPacket = new DatagramPacket(buffer, buffer.length, remoteIP, port);
+				}
 			} catch (Exception e) {
 				Log.e(TAG, "Exception during write", e);
 			}
@@ -206,11 +212,13 @@ public class LanCtrlCommService {
 			Log.d(TAG, "Begin Distribute Thread");
 			try {
 				while (!isDistributeStop) {
-					if (echoData != null) {
-						data = echoData;
-						ip = echoIP;
-						echoData = null;
-						echoIP = "";
+					lock.lock();
+					data = echoData;
+					ip = echoIP;
+					echoData = null;
+					echoIP = "";
+					lock.unlock();
+					if (data != null) {
 						int tranType = YunCtrlDataFuns.bytes2int(data, 0);
 						int protocolType = YunCtrlDataFuns.bytes2int(data, 4);
 						int error = YunCtrlDataFuns.bytes2int(data, 8);
