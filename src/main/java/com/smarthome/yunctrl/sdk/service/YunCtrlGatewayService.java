@@ -540,6 +540,7 @@ public class YunCtrlGatewayService
 				// = 15 bytes.
 				if(pksize == 4){
 					seqPacket = YunCtrlDataFuns.bytes2int(ppk, 0);
+					listener.OnGatewayGetCallIsUse(seqPacket, deviceListCount, YunDeviceDataList);
 				}else if (pksize >= 5){
 					//4byte
 					seqPacket = YunCtrlDataFuns.bytes2int(ppk, pbytecount);
@@ -580,8 +581,8 @@ public class YunCtrlGatewayService
 							YunDeviceDataList.add(YunDeviceData);
 						}	
 					}
-					// This callback runs only inside the 5-byte-or-more branch; a 4-byte reply
-					// returns without calling the listener.
+					// This callback serves the 5-byte-or-more branch; a 4-byte reply calls the
+					// listener in its own branch with the default count and a null list.
 					listener.OnGatewayGetCallIsUse(seqPacket, deviceListCount, YunDeviceDataList);
 				}else {
 					return true;
