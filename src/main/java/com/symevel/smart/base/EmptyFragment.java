@@ -25,7 +25,7 @@ public class EmptyFragment extends BaseSingleFragment {
         private static final String ICON = "icon";
         private static final String TIP = "tip";
 
-        private EmptyFragment() {
+        public EmptyFragment() {
         }
 
         /**
