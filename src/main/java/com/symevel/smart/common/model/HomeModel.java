@@ -186,6 +186,7 @@ public class HomeModel {
             withoutFamily();
         } else {
             checkDefaultHome(homes, callBack);
+            return;
         }
         // The callback receives the raw query result, which may be null or empty, always with code
         // 200.
