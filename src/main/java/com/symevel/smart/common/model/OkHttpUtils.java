@@ -119,7 +119,13 @@ public class OkHttpUtils {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                final String result = response.body().string();
+                final String result;
+                try {
+                    result = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
 
                 mHandler.post(new Runnable() {
 
@@ -235,7 +241,13 @@ public class OkHttpUtils {
 
             @Override
             public void onResponse(Call call, Response response)  throws IOException {
-                final String result = response.body().string();
+                final String result;
+                try {
+                    result = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 mHandler.post(new Runnable() {
 
                     @Override
