@@ -62,11 +62,13 @@ public class SymevelModel {
             public void onResponse(int resultCode, String result) {
                 List<CityBean> cityBeanList = null;
                 if(resultCode == 200){
-                    CityDaoManager.deleteAll(context);
                     Type type = new TypeToken<BaseResponse<List<CityBean>>>(){
                     }.getType();
                     cityBeanList = (List<CityBean>) BaseResponseAnalyze.parseJson(result, type);
-                    CityDaoManager.insertCityList(context,cityBeanList);
+                    if(cityBeanList != null){
+                        CityDaoManager.deleteAll(context);
+                        CityDaoManager.insertCityList(context,cityBeanList);
+                    }
                 }
                 if(callBack != null){
                     callBack.onResult(resultCode,cityBeanList,result);
