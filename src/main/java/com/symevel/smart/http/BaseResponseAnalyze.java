@@ -134,9 +134,6 @@ public class BaseResponseAnalyze {
                 BaseResponse<String> baseResponse = (BaseResponse<String>) GsonUtils.parseJson(jsonStr, typeToken.getType());
                 data = baseResponse.getData();
             }
-            if(callBack != null) {
-                callBack.onResult(requestCode, data, jsonStr);
-            }
         } catch (Exception e) {
             e.printStackTrace();
             if(callBack != null) {
@@ -144,6 +141,10 @@ public class BaseResponseAnalyze {
                 // the exception message instead of the body.
                 callBack.onResult(requestCode, ERROR, e.getLocalizedMessage());
             }
+            return;
+        }
+        if(callBack != null) {
+            callBack.onResult(requestCode, data, jsonStr);
         }
     }
 
