@@ -320,7 +320,7 @@ public class PushDataManager {
         GlobalDataManager.getInstance().clear(context);
         Intent intent = LoginActivity.buildIntent(context, true);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         MyApplication.getInstance().removeOtherActivity(LoginActivity.class.getSimpleName());
     }
