@@ -1,6 +1,9 @@
 package com.symevel.smart.manager;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -44,7 +47,9 @@ public class UpgradeManager {
                 .setConfirmListener(new ConfirmDialog.OnDialogConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        PermissionUtils.verifyReadAndWritePermissions(context, 20);
+                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                        intent.setData(Uri.fromParts("package", context.getPackageName(), null));
+                        context.startActivity(intent);
                     }
                 })
                 .create()
