@@ -141,6 +141,9 @@ public class ParkServiceAdapter extends BaseMultiItemQuickAdapter<ParkServiceMul
                     RecyclerView recyclerView1 = helper.getView(R.id.rv_type_service);
                     recyclerView1.setLayoutManager(new LinearLayoutManager(mContext));
                     // 添加分割线
+                    if (recyclerView1.getItemDecorationCount() > 0) {
+                        recyclerView1.removeItemDecorationAt(0);
+                    }
                     recyclerView1.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext)
                             .colorResId(R.color.colorText)
                             .margin(CommonUtil.convertDIP2PX(mContext, 1))
