@@ -325,6 +325,10 @@ public class CommunityFragment extends BaseFragment<CommunityPresenterImpl> impl
         // The home is read again here. The presenter only checked that a home existed when the
         // request started.
         Home home = GlobalDataManager.getInstance().getCurrentHome();
+        if (home == null) {
+            withoutFamily();
+            return;
+        }
 
         locationWeatherTv.setText(String.format(getString(R.string.weather), GlobalDataManager.getInstance().getCityName(home.getGeoName()), weatherBean.getCondition(), weatherBean.getTemp()));
         humidityTv.setText(String.format(getString(R.string.weatherHumidity), weatherBean.getHumidity()));
