@@ -32,11 +32,13 @@ public class VirtualDeviceItemAdapter extends BaseQuickAdapter<DeviceBean, BaseV
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .skipMemoryCache(false);
         Glide.with(mContext).load(item.getIconUrl()).apply(options).into(ivIcon);
-        // The room comes from the Tuya SDK's cached data; with no room, tv_item_second keeps
-        // whatever it already showed.
+        // The room comes from the Tuya SDK's cached data; with no room, tv_item_second is
+        // cleared.
         RoomBean room = TuyaHomeSdk.getDataInstance().getDeviceRoomBean(item.getDevId());
         if (room != null) {
             helper.setText(R.id.tv_item_second, room.getName());
+        } else {
+            helper.setText(R.id.tv_item_second, "");
         }
 
         helper.setImageResource(R.id.iv_right_icon, R.drawable.icon_device_setting);
