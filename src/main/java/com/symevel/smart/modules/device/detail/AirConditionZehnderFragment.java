@@ -173,9 +173,9 @@ public class AirConditionZehnderFragment extends BaseDeviceBeanFragment implemen
 
         switch (view.getId()) {
             case R.id.layout_switch:
-                // The tag holds the switch state last drawn by switchAirConditionUI, so the tag
-                // must be set before the first click.
-                Boolean isSwitchOpen = (Boolean) switchTv.getTag();
+                // The tag holds the switch state last drawn by switchAirConditionUI. A missing
+                // tag counts as off.
+                boolean isSwitchOpen = Boolean.TRUE.equals(switchTv.getTag());
                 // The UI flips before the command is sent and does not wait for the device report.
                 switchAirConditionUI(!isSwitchOpen);
 
