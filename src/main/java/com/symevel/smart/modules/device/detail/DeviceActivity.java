@@ -98,6 +98,9 @@ public class DeviceActivity extends SingleFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (activity == this) {
+            activity = null;
+        }
     }
 
     @Override
