@@ -44,6 +44,14 @@ public class DeviceBeanActivity extends SingleFragmentActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected boolean isDarkMode() {
         return true;
     }
