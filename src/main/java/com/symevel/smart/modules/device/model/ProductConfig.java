@@ -37,7 +37,7 @@ public class ProductConfig implements Serializable {
      */
     @Getter
     @Setter
-    public class FieldCode {
+    public class FieldCode implements Serializable {
         private String code;
         private String codeName;
         private String symbol;
