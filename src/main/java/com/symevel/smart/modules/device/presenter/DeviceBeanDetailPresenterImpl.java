@@ -160,7 +160,9 @@ public class DeviceBeanDetailPresenterImpl extends SingleBasePresenter<BaseDevic
 
             @Override
             public void onError(String errorCode, String errorMessage) {
-
+                if (mView != null) {
+                    mView.showEmptyToast(errorMessage, CustomerToast.ToastType.Fail);
+                }
             }
         });
 
