@@ -293,6 +293,9 @@ public class DeviceSettingFragment extends BaseSingleFragment<DeviceSettingPrese
         } else if (functionStr[6].equals(txt)) {
             //窗帘设备翻转控制
             FieldBean bean = (FieldBean) listItem.getItem();
+            if (bean == null) {
+                return;
+            }
             String value = bean.getCurrentValue();
             // Sends the negation of the current boolean value, toggling the flip state.
             boolean val = (Boolean) DeviceManager.getInstance().getFieldValueByString(value);
@@ -344,6 +347,7 @@ public class DeviceSettingFragment extends BaseSingleFragment<DeviceSettingPrese
             showEmptyToast(getString(R.string.settingSuccess), CustomerToast.ToastType.Success);
             ListItem listItem = mItemList.get(p);
             FieldBean bean = (FieldBean) listItem.getItem();
+            bean.setCurrentValue(String.valueOf(value));
             // The new value is turned into a string to look up its description key.
             listItem.setRightName(bean.getFieldDesc().get(String.valueOf(value)));
             mAdapter.setData(p, listItem);
