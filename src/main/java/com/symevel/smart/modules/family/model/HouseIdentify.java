@@ -84,7 +84,7 @@ public class HouseIdentify implements Parcelable {
             int status = STATUS_CHECKING;
             // The local status is used instead of the field, so an unmatched certification state
             // still ends up as STATUS_CHECKING.
-            switch (data.status) {
+            if (null != data.status) switch (data.status) {
                 case SUCCEED: status = STATUS_CHECK_SUCCESS; break;
                 case FAILED: status = STATUS_CHECK_FAILED; break;
                 case CANCELED: status = STATUS_CHECK_CANCEL; break;
