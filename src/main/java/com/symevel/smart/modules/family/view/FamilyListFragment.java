@@ -187,9 +187,9 @@ public class FamilyListFragment extends BaseSingleFragment<FamilyListPresenterIm
 
     @Override
     public void stopRefresh() {
-        // The spinner is only stopped while resumed. A result that arrives otherwise leaves the
-        // refreshing state untouched.
-        if (isResumed()) {
+        // The spinner is stopped whenever the view exists, including while paused. A result that
+        // arrives after the view is destroyed leaves the refreshing state untouched.
+        if (getView() != null) {
             mRefreshIdentifyHouse.setRefreshing(false);
         }
     }
