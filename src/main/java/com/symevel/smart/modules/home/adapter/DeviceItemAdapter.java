@@ -77,6 +77,7 @@ public class DeviceItemAdapter extends BaseMultiItemQuickAdapter<MultiDeviceItem
                 GroupBean groupBean = (GroupBean) item.getDevice();
                 Glide.with(mContext).load(groupBean.getIconUrl()).apply(options).into(ivDevice);
                 helper.setText(R.id.tv_device_name, groupBean.getName());
+                helper.setText(R.id.tv_device_status, "");
                 helper.setGone(R.id.tv_status, false);
                 break;
         }
@@ -140,10 +141,13 @@ public class DeviceItemAdapter extends BaseMultiItemQuickAdapter<MultiDeviceItem
                             content.append(":");
                             if (obj instanceof Integer) {
                                 Integer number = (Integer) obj;
+                                if (number < 0 && number / 10 == 0) {
+                                    content.append("-");
+                                }
                                 content.append(number / 10);
                                 if (number % 10 != 0) {
                                     content.append(".");
-                                    content.append(number % 10);
+                                    content.append(Math.abs(number % 10));
                                 }
                                 content.append(fieldCode.getSymbol());
                             } else {
@@ -171,10 +175,13 @@ public class DeviceItemAdapter extends BaseMultiItemQuickAdapter<MultiDeviceItem
                                 if (obj instanceof Integer) {
                                     content.append(":");
                                     number = (Integer) obj;
+                                    if (number < 0 && number / 10 == 0) {
+                                        content.append("-");
+                                    }
                                     content.append(number / 10);
                                     if (number % 10 != 0) {
                                         content.append(".");
-                                        content.append(number % 10);
+                                        content.append(Math.abs(number % 10));
                                     }
                                     content.append(fieldCode.getSymbol());
                                 } else {
