@@ -39,6 +39,8 @@ public class GuardDeviceItemAdapter extends BaseQuickAdapter<RLDevice, BaseViewH
                 helper.setText(R.id.tv_guard_time, DateUtil.formatMillData(DateUtil.dateFormatMDHMSofChinese,
                         Long.parseLong(guardDevice.getTime())));
             }
+        } else {
+            helper.setText(R.id.tv_guard_time, "");
         }
         // Time is visible only for status "One". Status "Zero" replaces the content text with the
         // offline string.
@@ -59,6 +61,8 @@ public class GuardDeviceItemAdapter extends BaseQuickAdapter<RLDevice, BaseViewH
                         String.format(mContext.getString(R.string.batteryLeave), percentage))
                         .setTextColor(R.id.tv_device_battery, mContext.getResources().getColor(R.color.colorText));
             }
+        } else {
+            helper.setText(R.id.tv_device_battery, "");
         }
     }
 }
