@@ -164,7 +164,9 @@ public class GuardDeviceCenterFragment extends BaseSingleFragment<GuardDeviceCen
         }
         // Tab 0 is already selected, so this reaches only onTabReselected, and the listener is
         // added afterwards anyway.
-        tabLayout.getTabAt(0).select();
+        if(tabLayout.getTabAt(0) != null){
+            tabLayout.getTabAt(0).select();
+        }
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
