@@ -88,7 +88,7 @@ public class TabHomeDeviceFragment extends BaseLazyFragment<HomeDevicePresenterI
       @Override
       public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         showDialog();
-        return false; //return true阻止长按后触发点击事件
+        return true; //return true阻止长按后触发点击事件
       }
     });
     deviceItemAdapter.setOnItemChildClickListener(this);
