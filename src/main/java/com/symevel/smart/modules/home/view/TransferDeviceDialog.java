@@ -302,6 +302,7 @@ public class TransferDeviceDialog extends Dialog {
                             break;
                         }
                     }
+                    selectAllTv.setTag(!isSelectALl);
                     if (isSelectALl) {
                         selectAllTv.setText(context.getString(R.string.unSelectAll));
                         selectAllTv.setTextColor(context.getResources().getColor(R.color.red));
