@@ -81,7 +81,10 @@ public class TransferRoomActivity extends BaseActivity<TransferDevicePresenterIm
             @Override
             public void onClick(View view) {
                 // Every id in mIds moves to the room at mSelectIndex. That index is 0, the first
-                // room, until the user taps another one, and the room list must already be loaded.
+                // room, until the user taps another one; while no room is listed there, nothing is sent.
+                if (mSelectIndex >= mItems.size()) {
+                    return;
+                }
                 long homeId = GlobalDataManager.getInstance().getCurrentHome().getHomeId();
                 ListItem<Room> listItem = mItems.get(mSelectIndex);
                 Room room = listItem.getItem();
