@@ -62,7 +62,7 @@ public class BindPhoneFragment extends BaseSingleFragment<BindPhonePresenterImpl
             public void allHasContent(boolean hasContent) {
                 if (hasContent){
                     // Submit is enabled only with a 6-character code and an 11-character phone.
-                    // Both are measured after trim, so inner spaces still count.
+                    // The code is measured after trim; the phone is measured with all spaces removed.
                     if (getCode().length()==6&&getPhone().length()==11)
                         modifyBtn.setEnabled(true);
                     else
@@ -107,9 +107,9 @@ public class BindPhoneFragment extends BaseSingleFragment<BindPhonePresenterImpl
 
     @Override
     public String getPhone() {
-        // Only leading and trailing spaces are trimmed here, unlike onAccountChanged, so inner
-        // spaces reach the presenter.
-        return newPhoneEt.getText().toString().trim();
+        // All spaces are removed here, as in onAccountChanged, so the presenter gets the
+        // validated number.
+        return newPhoneEt.getText().toString().replace(" ", "");
     }
 
     @Override
@@ -120,7 +120,7 @@ public class BindPhoneFragment extends BaseSingleFragment<BindPhonePresenterImpl
     @Override
     public void modifyPhoneSuccess() {
         UserDataEvent dataEvent = new UserDataEvent();
-        // Subscribers tell this update apart by type 2. The payload is the trimmed new phone.
+        // Subscribers tell this update apart by type 2. The payload is the new phone without spaces.
         dataEvent.setType(2);
         dataEvent.setData(getPhone());
         EventBus.getDefault().post(dataEvent);
