@@ -55,15 +55,17 @@ public class ConfirmNewPhoneFragment extends BaseFragment {
     public void submit(View view) {
         showLoadingDialog();
         Handler handler = new Handler();
+        final String code = codeEt.getText().toString().trim();
         // The event is posted after a fixed 1000 ms delay while the loading dialog shows. No
         // request is made here.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                String code = codeEt.getText().toString().trim();
                 // Sticky, so a subscriber that registers after this activity finishes still
                 // receives the code.
                 EventBus.getDefault().postSticky(new DataEvent<>(code, EventType.EDIT_PHONE));
+                if (getActivity() == null)
+                    return;
                 dismissLoadingDialog();
                 getActivity().finish();
             }
