@@ -177,7 +177,9 @@ public class PersonalPresenterImpl extends BaseActivityPresenter<PersonalInfoAct
                 XXPermissions.with(getContext()).permission(strArray).request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> granted, boolean all) {
-                        takePhoto();
+                        if (XXPermissions.isGranted(getContext(), "android.permission.CAMERA")) {
+                            takePhoto();
+                        }
                     }
 
                     @Override
@@ -252,11 +254,15 @@ public class PersonalPresenterImpl extends BaseActivityPresenter<PersonalInfoAct
         // _ID.
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
             // If there is no row yet, one is inserted for the existing file so that it gets a
             // content URI. Returns null if the file does not exist.
+            if (cursor != null) {
+                cursor.close();
+            }
             if (file.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
