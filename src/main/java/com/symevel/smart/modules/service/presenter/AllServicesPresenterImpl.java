@@ -95,6 +95,7 @@ public class AllServicesPresenterImpl extends BaseActivityPresenter<AllServicesA
         showLoading();
         String userId = UserManager.getInstance().getUserId();
         if (GlobalDataManager.getInstance().getCurrentHome() == null) {
+            dismissLoading();
             return;
         }
         // Only items with a non-empty sceneId are sent. "order" counts sent items only, from "0"
