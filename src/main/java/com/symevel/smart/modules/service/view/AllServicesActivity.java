@@ -327,8 +327,6 @@ public class AllServicesActivity extends BaseActivity<AllServicesPresenterImpl> 
             }
         }
 
-        mMyServiceList = mAllServiceList;
-
         mSceneServicesAdapter.setNewData(mSceneServiceList);
         mMyServicesAdapter.setNewData(mMyServiceList);
         mAllServicesAdapter.setNewData(mAllServiceList);
