@@ -176,11 +176,24 @@ public class VideoCallInActivity extends BaseActivity implements View.OnClickLis
         toolBar.setLeftItemImage(R.drawable.icon_back_white);
     }
 
+    private boolean mIsPlaying;
+    private boolean mResumePlay;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mResumePlay) {
+            mResumePlay = false;
+            talkPlay();
+        }
+    }
+
     @Override
     protected void onPause() {
         super.onPause();
-        // Any pause ends the call and removes the SDK callbacks. talkPlay is not run again on
-        // resume, so returning to the screen shows no new stream.
+        // Any pause ends the call and removes the SDK callbacks. A stream that was playing is
+        // started again by onResume.
+        mResumePlay = mIsPlaying;
         hangUp();
     }
 
@@ -273,11 +286,11 @@ public class VideoCallInActivity extends BaseActivity implements View.OnClickLis
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // For any other request code, only super handles the result.
         if (requestCode == 8) {
-            boolean isAllGranted = true;
+            boolean isAllGranted = grantResults.length > 0;
             // 判断是否所有的权限都已经授予了
             for (int i = 0; i < grantResults.length; i++) {
                 // A single denial blocks playback. An empty grantResults array, as on an
-                // interrupted request, leaves isAllGranted true and starts playback.
+                // interrupted request, leaves isAllGranted false.
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     isAllGranted = false;
                 }
@@ -375,6 +388,7 @@ public class VideoCallInActivity extends BaseActivity implements View.OnClickLis
 
          //6，通话语音的播放
         setSpeakerphoneOn(false);
+        mIsPlaying = true;
     }
 
     /**
@@ -432,6 +446,9 @@ public class VideoCallInActivity extends BaseActivity implements View.OnClickLis
 
         // Resets so that tv_spk acts as answer again.
         isTalking = false;
+        mIsPlaying = false;
+        ((AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE))
+                .setMode(AudioManager.MODE_NORMAL);
 
     }
 }
