@@ -93,7 +93,7 @@ public class NotificationUtils {
         mBuilder = getBuilder(mContext);
         mBuilder.setContentTitle(title)
                 .setContentText(content)
-                .setContentIntent(getIntent(mContext, Notification.FLAG_AUTO_CANCEL | PendingIntent.FLAG_IMMUTABLE, message))// 通知点击后所触发的PendingIntent
+                .setContentIntent(getIntent(mContext, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, message))// 通知点击后所触发的PendingIntent
                 .setNumber(NotificationNumber)
                 .setTicker(title)
                 .setWhen(System.currentTimeMillis())
@@ -124,7 +124,7 @@ public class NotificationUtils {
     }
 
     public static PendingIntent getIntent(Context mContext, int flags, String message) {
-        Intent intent = new Intent();
+        Intent intent = ViewPagerActivity.buildIntent(mContext, ViewPagerActivity.ActivityType.MessageActivity, null);
         // The tapped notification delivers the push text as the "message" extra.
         intent.putExtra("message", message);
         PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 1, intent, flags);
