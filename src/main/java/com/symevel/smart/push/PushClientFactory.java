@@ -8,6 +8,8 @@ import com.symevel.smart.push.umeng.UMengPushClient;
 import com.symevel.smart.push.vivo.ViVoPushClient;
 import com.symevel.smart.push.xiaomi.XMPushClient;
 
+import java.util.Locale;
+
 /**
  * Chooses the vendor push client from the device brand; JPush is always used alongside it.
  */
@@ -22,7 +24,7 @@ public final class PushClientFactory {
 
     public static PushClient create() {
         // Upper-casing lets brands such as "Huawei" or "Redmi" match the constants.
-        final String brand = Build.BRAND.toUpperCase();
+        final String brand = Build.BRAND.toUpperCase(Locale.ROOT);
         PushClient client;
         switch (brand) {
             case BRAND_HUAWEI:
