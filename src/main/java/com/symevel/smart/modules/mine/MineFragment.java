@@ -219,7 +219,7 @@ public class MineFragment extends BaseFragment<MinePresenterImpl> implements
         ThreadUtil.runOnMainThreadDelayed(new Runnable() {
             @Override
             public void run() {
-                if (isResumed()) {
+                if (getView() != null) {
                     mRefreshMine.setRefreshing(false);
                 }
             }

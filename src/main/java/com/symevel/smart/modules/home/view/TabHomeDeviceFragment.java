@@ -229,8 +229,8 @@ public class TabHomeDeviceFragment extends BaseLazyFragment<HomeDevicePresenterI
         Room room = GlobalDataManager.getInstance().getCurrentRoom();
         deviceItemAdapter.setAll(room.isHome());
         deviceItemAdapter.setNewData(itemList);
-        // The spinner is stopped only while the fragment is resumed.
-        if (isResumed()) {
+        // The spinner is stopped whenever the view exists, including while paused.
+        if (getView() != null) {
           mRefresh.setRefreshing(false);
         }
       }
@@ -250,7 +250,7 @@ public class TabHomeDeviceFragment extends BaseLazyFragment<HomeDevicePresenterI
     ThreadUtil.runOnMainThreadDelayed(new Runnable() {
       @Override
       public void run() {
-        if (isResumed() && isVisible){
+        if (getView() != null && isVisible){
           mRefresh.setRefreshing(false);
         }
       }

@@ -206,13 +206,13 @@ public class TabInfoListFragment extends BaseFragment<InfoPresenterImpl> impleme
         mAdapter.loadMoreComplete();
          // Refresh uses the current time as beginTime.
          mPresenter.getMessageList(String.valueOf(System.currentTimeMillis()), null,type);
-        // Stops the spinner after 1500 ms even if no response arrives. isResumed avoids touching
-        // the view once the fragment is no longer resumed.
+        // Stops the spinner after 1500 ms even if no response arrives. getView() != null
+        // avoids touching the view once it is destroyed.
         ThreadUtil.runOnMainThreadDelayed(new Runnable() {
             @Override
             public void run() {
 
-                if (isResumed()) {
+                if (getView() != null) {
                     mRefresh.setRefreshing(false);
                 }
             }
