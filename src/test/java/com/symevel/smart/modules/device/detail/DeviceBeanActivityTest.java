@@ -2,7 +2,9 @@ package com.symevel.smart.modules.device.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -10,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.symevel.cloud.HomeApi;
 import com.symevel.cloud.TuyaApi;
+import com.symevel.smart.base.EmptyFragment;
 import com.symevel.smart.host.Host;
 import com.symevel.smart.modules.home.view.HomeFragmentTest;
 import com.tuya.smart.api.router.RouteActivity;
@@ -82,5 +85,22 @@ public class DeviceBeanActivityTest {
         assertTrue(host.top() instanceof RouteActivity);
         String lamp = TuyaApi.of(home).devices.keySet().iterator().next();
         assertTrue(((TextView) host.find("页面：panel")).getText().toString().contains("extra_panel_dev_id：" + lamp));
+    }
+
+    @Test
+    public void aProductWithoutAPanelShowsTheEmptyPageAlsoWhenTheScreenIsRecreated() {
+        Host host = new Host();
+        HomeFragmentTest.newHome(host, "13800000713");
+        HomeFragmentTest.openTab(host);
+        HomeFragmentTest.pair(host, "中央空调");
+        host.tap("中央空调");
+        host.settle();
+        assertTrue(host.top() instanceof DeviceBeanActivity);
+        assertTrue(shows(host, EmptyFragment.class));
+        // A turn of the phone recreates the screen, whose fragment manager restores the page.
+        host.top().recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(host.top() instanceof DeviceBeanActivity);
+        assertTrue(shows(host, EmptyFragment.class));
     }
 }
