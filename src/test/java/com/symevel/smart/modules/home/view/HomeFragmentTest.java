@@ -210,4 +210,20 @@ public class HomeFragmentTest {
         assertTrue(shown(host, "卧室烟感"));
         assertFalse(shown(host, "厨房烟感"));
     }
+
+    @Test
+    public void theGuardCardOfAHomeNotYetJoinedOpensItsScreen() {
+        Host host = new Host();
+        HomeApi.Home home = newHome(host, "13800000708");
+        // An invitation not yet answered: the app asks no detail of the home, so no guard status comes.
+        home.members.values().iterator().next().joinStatus = "0";
+        host.reopen();
+        // The invitation's dialog is put off for later.
+        host.back();
+        host.tap("家居");
+        host.settle();
+        host.tap("layoutGuard");
+        host.settle();
+        assertTrue(host.top() instanceof ViewPagerActivity);
+    }
 }
