@@ -212,6 +212,27 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void aPlugStaysWhereItIsWhenItsMoveIsConfirmedInAHomeWithoutRooms() {
+        Host host = new Host();
+        HomeApi.Home home = newHome(host, "13800000707");
+        home.rooms.clear();
+        openTab(host);
+        pair(host, "智能插座");
+        long roomId = only(home).roomId;
+        wallClock();
+        host.longTap("智能插座");
+        host.settle();
+        host.tap("智能插座");
+        host.tap("btn_transfer");
+        host.settle();
+        assertTrue(host.top() instanceof TransferRoomActivity);
+        host.tap("确定");
+        host.settle();
+        assertTrue(host.top() instanceof TransferRoomActivity);
+        assertEquals(roomId, only(home).roomId);
+    }
+
+    @Test
     public void theGuardCardOfAHomeNotYetJoinedOpensItsScreen() {
         Host host = new Host();
         HomeApi.Home home = newHome(host, "13800000708");
