@@ -212,6 +212,18 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void sensorsShowTemperaturesBelowZeroWithTheSignInFront() {
+        Host host = new Host();
+        TuyaApi.Device cold = device("d706a", "冷库温湿度", 0, "{va_temperature:-15,va_humidity:500}");
+        TuyaApi.Device cool = device("d706b", "阳台温湿度", 0, "{va_temperature:-5,va_humidity:500}");
+        cold.productId = "th2w8tempsensor1";
+        cool.productId = "th2w8tempsensor1";
+        openHome(host, "13800000706", cold, cool);
+        assertTrue(((TextView) row(host, "冷库温湿度").findViewById(R.id.tv_device_status)).getText().toString().contains("温度:-1.5℃"));
+        assertTrue(((TextView) row(host, "阳台温湿度").findViewById(R.id.tv_device_status)).getText().toString().contains("温度:-0.5℃"));
+    }
+
+    @Test
     public void aPlugStaysWhereItIsWhenItsMoveIsConfirmedInAHomeWithoutRooms() {
         Host host = new Host();
         HomeApi.Home home = newHome(host, "13800000707");
