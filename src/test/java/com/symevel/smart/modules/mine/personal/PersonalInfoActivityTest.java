@@ -153,7 +153,8 @@ public class PersonalInfoActivityTest {
         host.tap("btn_modify_phone");
         host.settle();
         assertEquals("该手机号已注册", host.toast());
-        host.type("et_new_phone", "13800000914");
+        // Typed in groups, as a number is often written: the code goes to the number without spaces.
+        host.type("et_new_phone", "138 0000 0914");
         host.tap("btn_verify_code");
         host.settle();
 
