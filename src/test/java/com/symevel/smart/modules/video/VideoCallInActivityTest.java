@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Instrumentation;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.symevel.smart.host.Host;
 import com.symevel.smart.modules.main.view.MainActivity;
@@ -39,6 +42,10 @@ public class VideoCallInActivityTest {
         for (int call = 1; call <= 2; call++) {
             host.ring();
             assertTrue(host.top() instanceof VideoCallInActivity);
+            // Something covers the ringing screen a moment (the shade, a system dialog): the station's picture comes back.
+            Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+            instrumentation.callActivityOnPause(host.top());
+            instrumentation.callActivityOnResume(host.top());
             host.tap("tv_spk");
             assertEquals("挂断", ((TextView) host.find("tv_spk")).getText().toString());
             host.tap("tv_unlock");
