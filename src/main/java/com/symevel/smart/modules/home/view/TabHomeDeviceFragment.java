@@ -88,7 +88,7 @@ public class TabHomeDeviceFragment extends BaseLazyFragment<HomeDevicePresenterI
       @Override
       public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         showDialog();
-        return false; //return true阻止长按后触发点击事件
+        return true; //return true阻止长按后触发点击事件
       }
     });
     deviceItemAdapter.setOnItemChildClickListener(this);
@@ -229,8 +229,8 @@ public class TabHomeDeviceFragment extends BaseLazyFragment<HomeDevicePresenterI
         Room room = GlobalDataManager.getInstance().getCurrentRoom();
         deviceItemAdapter.setAll(room.isHome());
         deviceItemAdapter.setNewData(itemList);
-        // The spinner is stopped only while the fragment is resumed.
-        if (isResumed()) {
+        // The spinner is stopped whenever the view exists, including while paused.
+        if (getView() != null) {
           mRefresh.setRefreshing(false);
         }
       }
@@ -250,7 +250,7 @@ public class TabHomeDeviceFragment extends BaseLazyFragment<HomeDevicePresenterI
     ThreadUtil.runOnMainThreadDelayed(new Runnable() {
       @Override
       public void run() {
-        if (isResumed() && isVisible){
+        if (getView() != null && isVisible){
           mRefresh.setRefreshing(false);
         }
       }

@@ -210,4 +210,53 @@ public class HomeFragmentTest {
         assertTrue(shown(host, "卧室烟感"));
         assertFalse(shown(host, "厨房烟感"));
     }
+
+    @Test
+    public void sensorsShowTemperaturesBelowZeroWithTheSignInFront() {
+        Host host = new Host();
+        TuyaApi.Device cold = device("d706a", "冷库温湿度", 0, "{va_temperature:-15,va_humidity:500}");
+        TuyaApi.Device cool = device("d706b", "阳台温湿度", 0, "{va_temperature:-5,va_humidity:500}");
+        cold.productId = "th2w8tempsensor1";
+        cool.productId = "th2w8tempsensor1";
+        openHome(host, "13800000706", cold, cool);
+        assertTrue(((TextView) row(host, "冷库温湿度").findViewById(R.id.tv_device_status)).getText().toString().contains("温度:-1.5℃"));
+        assertTrue(((TextView) row(host, "阳台温湿度").findViewById(R.id.tv_device_status)).getText().toString().contains("温度:-0.5℃"));
+    }
+
+    @Test
+    public void aPlugStaysWhereItIsWhenItsMoveIsConfirmedInAHomeWithoutRooms() {
+        Host host = new Host();
+        HomeApi.Home home = newHome(host, "13800000707");
+        home.rooms.clear();
+        openTab(host);
+        pair(host, "智能插座");
+        long roomId = only(home).roomId;
+        wallClock();
+        host.longTap("智能插座");
+        host.settle();
+        host.tap("智能插座");
+        host.tap("btn_transfer");
+        host.settle();
+        assertTrue(host.top() instanceof TransferRoomActivity);
+        host.tap("确定");
+        host.settle();
+        assertTrue(host.top() instanceof TransferRoomActivity);
+        assertEquals(roomId, only(home).roomId);
+    }
+
+    @Test
+    public void theGuardCardOfAHomeNotYetJoinedOpensItsScreen() {
+        Host host = new Host();
+        HomeApi.Home home = newHome(host, "13800000708");
+        // An invitation not yet answered: the app asks no detail of the home, so no guard status comes.
+        home.members.values().iterator().next().joinStatus = "0";
+        host.reopen();
+        // The invitation's dialog is put off for later.
+        host.back();
+        host.tap("家居");
+        host.settle();
+        host.tap("layoutGuard");
+        host.settle();
+        assertTrue(host.top() instanceof ViewPagerActivity);
+    }
 }
