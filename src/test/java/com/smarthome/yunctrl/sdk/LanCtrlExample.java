@@ -12,7 +12,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J43's example (mvn -q test -Dtest=LanCtrlExample): LAN control against the stand-in device on loopback, to
+ * An example (mvn -q test -Dtest=LanCtrlExample): LAN control against the stand-in device on loopback, to
  * which the settings yunctrl.port and yunctrl.broadcast point. It arms the alarm, reads its state,
  * binds and queries the gateway and scans, printing the callbacks that the device's replies fire.
  */

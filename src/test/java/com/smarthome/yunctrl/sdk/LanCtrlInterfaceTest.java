@@ -14,7 +14,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** J43: LAN commands reach the stand-in device that the settings point at, and its replies call back. */
+/** LAN commands reach the stand-in device that the settings point at, and its replies call back. */
 @RunWith(RobolectricTestRunner.class)
 public class LanCtrlInterfaceTest {
 

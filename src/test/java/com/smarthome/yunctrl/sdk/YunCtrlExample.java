@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 /**
- * J44's example (mvn -q test -Dtest=YunCtrlExample): cloud-control packets built by YunCtrlInterface go to
+ * An example (mvn -q test -Dtest=YunCtrlExample): cloud-control packets built by YunCtrlInterface go to
  * the stand-in device, as the cloud's tunnel carries them, and its replies are fed to
  * onSdkTunnelDataDistribute, which fires the callbacks printed here.
  */

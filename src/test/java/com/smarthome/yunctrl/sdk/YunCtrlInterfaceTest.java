@@ -12,7 +12,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J44: cloud-control packets and the replies handed to onSdkTunnelDataDistribute. */
+/** Cloud-control packets and the replies handed to onSdkTunnelDataDistribute. */
 public class YunCtrlInterfaceTest {
 
     private final List<String> heard = new ArrayList<>();

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 
 /**
- * J41: a tapped door-call notification starts the app, which opens the Tuya doorbell route. Alone in
+ * A tapped door-call notification starts the app, which opens the Tuya doorbell route. Alone in
  * its class: the MiPush path asks ContextManager whether the app is in the foreground, which only
  * the first application of a test process registers with.
  */

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.IOException;
 import java.util.List;
 
-/** J39 to J41: push registration, the push messages and the door call from a tapped notification. */
+/** Push registration, the push messages and the door call from a tapped notification. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

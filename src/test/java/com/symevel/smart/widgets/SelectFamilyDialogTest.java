@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17: switching the current family from the Home tab's family name. */
+/** Switching the current family from the Home tab's family name. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectFamilyDialogTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J32: the Mine tab: the user's header, its rows, the new-message dot and the Tuya pages. */
+/** The Mine tab: the user's header, its rows, the new-message dot and the Tuya pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1, a later start: the saved session signs in to Tuya and opens the main screen. */
+/** A later start: the saved session signs in to Tuya and opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaterStartTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: the start, from the launcher activity. */
+/** The start, from the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J42: the door station rings; the call screen answers, unlocks and hangs up. */
+/** The door station rings; the call screen answers, unlocks and hangs up. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallInActivityTest {
 

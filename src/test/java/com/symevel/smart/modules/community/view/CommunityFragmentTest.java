@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J29 community tab, J30 contact the housekeeper, J31 all services. */
+/** The community tab, contacting the housekeeper and all services. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityFragmentTest {
 

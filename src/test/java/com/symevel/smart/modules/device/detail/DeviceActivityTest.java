@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25: an own-cloud device (an NB switch bound by its code) from the grid: fields, control and settings. */
+/** An own-cloud device (an NB switch bound by its code) from the grid: fields, control and settings. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceActivityTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21: a device opens the panel its product names: the app's own, else the Tuya panel route. */
+/** A device opens the panel its product names: the app's own, else the Tuya panel route. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceBeanActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.stream.Collectors;
 
-/** J9 and J10: creating a family, with its community, city and rooms. */
+/** Creating a family, with its community, city and rooms. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateFamilyActivityTest {
 

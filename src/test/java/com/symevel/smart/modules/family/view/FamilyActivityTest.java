@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8, J11 to J15: the family list, a family's detail, its members and its authority. */
+/** The family list, a family's detail, its members and its authority. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyActivityTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19, J20, J22, J23, J24: the Home tab of a home with two rooms, its devices and the guard centre. */
+/** The Home tab of a home with two rooms, its devices and the guard centre. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 

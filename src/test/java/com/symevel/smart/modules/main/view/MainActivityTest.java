@@ -31,7 +31,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J7: the main screen after sign-in. */
+/** The main screen after sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

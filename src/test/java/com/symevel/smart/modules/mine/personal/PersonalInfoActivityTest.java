@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
 
-/** J33 and J34: the personal info screen (avatar, nickname, logout) and the change of phone. */
+/** The personal info screen (avatar, nickname, logout) and the change of phone. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonalInfoActivityTest {

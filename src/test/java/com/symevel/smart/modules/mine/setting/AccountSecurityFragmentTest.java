@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J35 and J36: modify the password and cancel the account, from the settings' account page. */
+/** Modify the password and cancel the account, from the settings' account page. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityFragmentTest {
 

@@ -27,7 +27,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
-/** J37: the settings: log upload to OSS, about, the edition list and its upgrade. */
+/** The settings: log upload to OSS, about, the edition list and its upgrade. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
 

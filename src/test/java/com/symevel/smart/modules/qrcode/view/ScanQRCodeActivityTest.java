@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18: scanning a QR code to join or take over a family, or to bind a device; anything else is refused. */
+/** Scanning a QR code to join or take over a family, or to bind a device; anything else is refused. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ScanQRCodeActivityTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Calendar;
 import java.util.List;
 
-/** J26 scene list and J27 scene log, on the 智能 tab. */
+/** The scene list and the scene log, on the 智能 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneListFragmentTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: the protocol pages, from the links of the login and register screens. */
+/** The protocol pages, from the links of the login and register screens. */
 @RunWith(RobolectricTestRunner.class)
 public class H5ActivityTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: log in with phone and password, from the login screen. */
+/** Log in with phone and password, from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3: log in with an SMS code, from the login screen's link. */
+/** Log in with an SMS code, from the login screen's link. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginWithVerifyActivityTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: register, from the login screen's link. */
+/** Register, from the login screen's link. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 

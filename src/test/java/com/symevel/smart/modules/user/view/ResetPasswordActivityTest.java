@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: reset the password, from the login screen's "forgot" link. */
+/** Reset the password, from the login screen's "forgot" link. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordActivityTest {
 

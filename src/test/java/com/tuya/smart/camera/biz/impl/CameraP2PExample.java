@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J46's example (mvn -q test -Dtest=CameraP2PExample): two camera screens of one sleeping camera. The first
+ * An example (mvn -q test -Dtest=CameraP2PExample): two camera screens of one sleeping camera. The first
  * connector wakes the camera over the stand-in cloud and connects; the second shares its P2P link.
  * Closing the first screen keeps the link; closing the second tears it down.
  */

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J46: the screens of one camera share its P2P link, which the last one to close tears down. */
+/** The screens of one camera share its P2P link, which the last one to close tears down. */
 @RunWith(RobolectricTestRunner.class)
 public class InternalTuyaSmartCameraP2PTest {
 

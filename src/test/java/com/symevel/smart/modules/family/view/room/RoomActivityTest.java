@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** J16: a home's rooms, and the Home tab's room tabs following them. */
+/** A home's rooms, and the Home tab's room tabs following them. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomActivityTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J38: the message centre, opened from an alarm notification: its two tabs list the notices, one is deleted. */
+/** The message centre, opened from an alarm notification: its two tabs list the notices, one is deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoCenterFragmentTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J28: a lighting scene made for a room's lamp, and the room's scenes sorted and deleted. */
+/** A lighting scene made for a room's lamp, and the room's scenes sorted and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class LightSceneActivityTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J28, the example of the lighting scene module (README): in a home with a room and a lamp, the Tuya
+ * The example of the lighting scene module (README): in a home with a room and a lamp, the Tuya
  * scene page opens the create page; the user picks the room and the lamp, sets its brightness, then
  * a colour, names the scene and saves it; the stand-in cloud holds it; the sort page lists it beside
  * the room's older scene and the user drags it to the top. Prints each screen and what the cloud holds.
