@@ -45,7 +45,7 @@ public final class PushManager {
      * application.
      */
     private final static String soundPath = "android.resource://" + MyApplication.getInstance().getPackageName()
-            + "/2131820552";
+            + "/" + R.raw.notification_sound;
     /**
      * Last caller per device id; a repeat call from the same caller on that device shows no new
      * notification.

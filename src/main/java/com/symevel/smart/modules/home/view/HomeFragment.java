@@ -191,7 +191,7 @@ public class HomeFragment extends BaseFragment<HomePresenterImpl> implements Hom
         }
     }
 
-    @OnClick({R.id.iv_room_manage, R.id.btn_add_home, R.id.layoutGuard, 2131363345, R.id.iv_home_add, 2131364930})
+    @OnClick({R.id.iv_room_manage, R.id.btn_add_home, R.id.layoutGuard, R.id.iv_defence_status, R.id.iv_home_add, R.id.tv_family_name})
     public void onclickView(View view) {
         Intent intent = null;
         switch (view.getId()) {
