@@ -18,7 +18,7 @@ import com.symevel.smart.widgets.CustomerToolBar;
 public class MemberDetailFragment_ViewBinding implements Unbinder {
     private MemberDetailFragment target;
 
-    private View view2;
+    private View deleteMemberBtnView;
 
     public MemberDetailFragment_ViewBinding(final MemberDetailFragment target, View source) {
         this.target = target;
@@ -28,7 +28,7 @@ public class MemberDetailFragment_ViewBinding implements Unbinder {
         target.memberRv=Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'memberRv'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.btn, "field 'deleteMemberBtn' and method 'onViewClick'");
         target.deleteMemberBtn = Utils.castView(view, R.id.btn, "field 'deleteMemberBtn'", TextView.class);
-        view2 = view;
+        deleteMemberBtnView = view;
         // The debouncing listener drops rapid repeat taps, so one tap opens one delete dialog.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,9 +49,9 @@ public class MemberDetailFragment_ViewBinding implements Unbinder {
         target.memberRv=null;
         target.deleteMemberBtn = null;
 
-        // The button is kept in view2 so its listener can still be removed after the target's
+        // The button is kept in deleteMemberBtnView so its listener can still be removed after the target's
         // fields are nulled.
-        view2.setOnClickListener(null);
-        view2 = null;
+        deleteMemberBtnView.setOnClickListener(null);
+        deleteMemberBtnView = null;
     }
 }

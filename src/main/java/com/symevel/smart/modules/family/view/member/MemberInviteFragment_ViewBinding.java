@@ -22,14 +22,13 @@ import com.symevel.smart.widgets.CustomerToolBar;
 public class MemberInviteFragment_ViewBinding implements Unbinder {
     private MemberInviteFragment target;
 
-    private View view2;
+    private View addBtnView;
     /**
-     * Despite its name, this watcher belongs to view3, the phone field. It is kept so unbind can
-     * remove this exact instance.
+     * It is kept so unbind can remove this exact instance.
      */
-    private TextWatcher view2TextWatcher;
-    private View view3;
-    private View view4;
+    private TextWatcher phoneEtTextWatcher;
+    private View phoneEtView;
+    private View roleTvView;
 
     public MemberInviteFragment_ViewBinding(final MemberInviteFragment target, View source) {
         this.target = target;
@@ -38,7 +37,7 @@ public class MemberInviteFragment_ViewBinding implements Unbinder {
         target.toolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolBar'", CustomerToolBar.class);
         view = Utils.findRequiredView(source, R.id.btn_member_invite, "field 'addBtn' and method 'inviteMember'");
         target.addBtn = Utils.castView(view, R.id.btn_member_invite, "field 'addBtn'", Button.class);
-        view2 = view;
+        addBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -47,10 +46,10 @@ public class MemberInviteFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.et_phone, "field 'phoneEt' and method 'onAccountChanged'");
         target.phoneEt = Utils.castView(view, R.id.et_phone, "field 'phoneEt'", ClearEditText.class);
-        view3 = view;
+        phoneEtView = view;
         // Only afterTextChanged forwards, matching the AFTER_TEXT_CHANGED callback requested on
         // onAccountChanged. The other two methods are required by TextWatcher.
-        view2TextWatcher = new TextWatcher() {
+        phoneEtTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
 
@@ -66,12 +65,12 @@ public class MemberInviteFragment_ViewBinding implements Unbinder {
                 target.onAccountChanged(p0);
             }
         };
-        ((TextView) view).addTextChangedListener(view2TextWatcher);
+        ((TextView) view).addTextChangedListener(phoneEtTextWatcher);
 
         target.qrCodeIv = Utils.findRequiredViewAsType(source, R.id.iv_qrcode, "field 'qrCodeIv'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.tv_user_role, "field 'roleTv' and method 'selectRoleType'");
         target.roleTv = Utils.castView(view, R.id.tv_user_role, "field 'roleTv'", TextView.class);
-        view4 = view;
+        roleTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -95,12 +94,12 @@ public class MemberInviteFragment_ViewBinding implements Unbinder {
 
         // Listeners are detached from the kept views because the target's own fields are already
         // null. A later tap or edit would otherwise call into the cleared fragment.
-        view2.setOnClickListener(null);
-        view2 = null;
-        ((TextView) view3).removeTextChangedListener(view2TextWatcher);
-        view2TextWatcher = null;
-        view3 = null;
-        view4.setOnClickListener(null);
-        view4 = null;
+        addBtnView.setOnClickListener(null);
+        addBtnView = null;
+        ((TextView) phoneEtView).removeTextChangedListener(phoneEtTextWatcher);
+        phoneEtTextWatcher = null;
+        phoneEtView = null;
+        roleTvView.setOnClickListener(null);
+        roleTvView = null;
     }
 }
