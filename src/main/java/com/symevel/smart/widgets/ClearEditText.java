@@ -160,13 +160,13 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
 
     /**
      * 抖动动画，时长1秒
-     * @param counts1 抖动的次数
+     * @param counts 抖动的次数
      * @return TranslateAnimation
      */
-    public static Animation shakeAnimation(int counts1){
+    public static Animation shakeAnimation(int counts){
         //第次移动的位置偏移量
         Animation translateAnimation = new TranslateAnimation(0, 10, 0, 0);
-        translateAnimation.setInterpolator(new CycleInterpolator(counts1)); //设置一个CycleInterpolator对象
+        translateAnimation.setInterpolator(new CycleInterpolator(counts)); //设置一个CycleInterpolator对象
         translateAnimation.setDuration(1000); //动画播放时间(单位：毫秒)
         return translateAnimation;
     }

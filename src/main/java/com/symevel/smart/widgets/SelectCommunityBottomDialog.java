@@ -66,9 +66,9 @@ public class SelectCommunityBottomDialog extends Dialog {
   public interface SelectCommunityListener {
 
     /**
-     * pos is the province name and city name from the strip, joined by "&".
+     * address is the province name and city name from the strip, joined by "&".
      */
-    void selectCommunity(CommunityBean.Community community, String pos);
+    void selectCommunity(CommunityBean.Community community, String address);
 
     /**
      * Called after the dialog is dismissed, when the "without community" text is tapped.
@@ -298,10 +298,10 @@ public class SelectCommunityBottomDialog extends Dialog {
               // Names are read from the strip, e.g. province "P" and city "C" give "P&C".
               String provinceName = titleItemList.get(0).getName();
               String cityName = titleItemList.get(1).getName();
-              String position2 = provinceName + "&" + cityName;
+              String address = provinceName + "&" + cityName;
               // Without a listener a community tap does nothing and the dialog stays open.
               dialog.dismiss();
-              selectCommunityListener.selectCommunity(community, position2);
+              selectCommunityListener.selectCommunity(community, address);
             }
           }
         }

@@ -85,15 +85,15 @@ public class IPCConfigWifiSet {
 		for (int k = 0; k < mulIpCount; k++) {
 
 			if (k * 2 + 1 < mPwdText.length) {
-				int Str1 = (int) mPwdText[k * 2 + 1];
-				int Str2 = (int) mPwdText[k * 2];
-				mIPs[k] = "239" + "." + (64 + control_ip_3) + "." + Str1 + "." + Str2;
+				int thirdOctet = (int) mPwdText[k * 2 + 1];
+				int fourthOctet = (int) mPwdText[k * 2];
+				mIPs[k] = "239" + "." + (64 + control_ip_3) + "." + thirdOctet + "." + fourthOctet;
 				control_ip_3++;
 				MulticastIPList.add(mIPs[k]);
 			} else {
-				int Str1 = 0;
-				int Str2 = (int) mPwdText[k * 2];
-				mIPs[k] = "239" + "." + (64 + control_ip_3) + "." + Str1 + "." + Str2;
+				int thirdOctet = 0;
+				int fourthOctet = (int) mPwdText[k * 2];
+				mIPs[k] = "239" + "." + (64 + control_ip_3) + "." + thirdOctet + "." + fourthOctet;
 				control_ip_3++;
 				MulticastIPList.add(mIPs[k]);
 			}

@@ -48,8 +48,8 @@ public class YunCtrlIPCService {
 	 */
 	public void getIPCDiscoveryStr(Context cont, String ssid, String pswd){
 		
-		IPCConfigWifiSet iet = new IPCConfigWifiSet(cont, ssid, pswd);
-		iet.IPCDiscovery();
+		IPCConfigWifiSet configWifiSet = new IPCConfigWifiSet(cont, ssid, pswd);
+		configWifiSet.IPCDiscovery();
 		
 	}
 	

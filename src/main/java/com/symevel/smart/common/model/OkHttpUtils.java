@@ -177,7 +177,7 @@ public class OkHttpUtils {
         postRequest(request, callBack);
     }
 
-    public void postJson(String servicePath, String serviceName, SymevelRequest paramsBody, final OnHttpResponseCallBack callBack) {
+    public void postJson(String servicePath, String version, SymevelRequest paramsBody, final OnHttpResponseCallBack callBack) {
         // 0、网络可执行性判断
         if (!NetworkUtil.networkAvailable(MyApplication.getInstance())) {
             callBack.onResponse(-100, "网络连接异常,请检查网络后重试");
@@ -188,7 +188,7 @@ public class OkHttpUtils {
                 MediaType.parse("application/json;charset=UTF-8"),
                 GsonUtils.toJsonString(paramsBody));
 
-        String url = BASE_URL + serviceName + servicePath;
+        String url = BASE_URL + version + servicePath;
 
         Request request = new Request.Builder()
                 .post(body)

@@ -87,8 +87,8 @@ public class DeviceDaoManager {
      * Both roomId and homeId must match.
      */
     public static List<Device> queryByRoomId(Context context, Long homeId, Long roomId) {
-        QueryBuilder<Device> queryBuilder1 = DbManager.getInstance(context).getDaoSession().getDeviceDao().queryBuilder();
-        return queryBuilder1.where(queryBuilder1.and(DeviceDao.Properties.RoomId.eq(roomId), DeviceDao.Properties.HomeId.eq(homeId))).list();
+        QueryBuilder<Device> queryBuilder = DbManager.getInstance(context).getDaoSession().getDeviceDao().queryBuilder();
+        return queryBuilder.where(queryBuilder.and(DeviceDao.Properties.RoomId.eq(roomId), DeviceDao.Properties.HomeId.eq(homeId))).list();
     }
 
     /**
@@ -111,18 +111,18 @@ public class DeviceDaoManager {
     }
 
     public static List<Device> queryByCategoryId(Context context, Long homeId, String categoryId) {
-        QueryBuilder<Device> queryBuilder1 = DbManager.getInstance(context).getDaoSession().getDeviceDao().queryBuilder();
-        return queryBuilder1.where(queryBuilder1.and(DeviceDao.Properties.HomeId.eq(homeId), DeviceDao.Properties.CategoryId.eq(categoryId))).list();
+        QueryBuilder<Device> queryBuilder = DbManager.getInstance(context).getDaoSession().getDeviceDao().queryBuilder();
+        return queryBuilder.where(queryBuilder.and(DeviceDao.Properties.HomeId.eq(homeId), DeviceDao.Properties.CategoryId.eq(categoryId))).list();
     }
 
     public static List<Device> queryByNodeType(Context context, Long homeId, String nodeId) {
-        QueryBuilder<Device> queryBuilder1 = DbManager.getInstance(context).getDaoSession().getDeviceDao().queryBuilder();
-        return queryBuilder1.where(queryBuilder1.and(DeviceDao.Properties.HomeId.eq(homeId), DeviceDao.Properties.NodeType.eq(nodeId))).list();
+        QueryBuilder<Device> queryBuilder = DbManager.getInstance(context).getDaoSession().getDeviceDao().queryBuilder();
+        return queryBuilder.where(queryBuilder.and(DeviceDao.Properties.HomeId.eq(homeId), DeviceDao.Properties.NodeType.eq(nodeId))).list();
     }
 
     public static List<Device> queryByProductCode(Context context, Long homeId, String productCode) {
-        QueryBuilder<Device> queryBuilder1 = DbManager.getInstance(context).getDaoSession().getDeviceDao().queryBuilder();
-        return queryBuilder1.where(queryBuilder1.and(DeviceDao.Properties.HomeId.eq(homeId), DeviceDao.Properties.ProductCode.eq(productCode))).list();
+        QueryBuilder<Device> queryBuilder = DbManager.getInstance(context).getDaoSession().getDeviceDao().queryBuilder();
+        return queryBuilder.where(queryBuilder.and(DeviceDao.Properties.HomeId.eq(homeId), DeviceDao.Properties.ProductCode.eq(productCode))).list();
     }
 
 }

@@ -131,8 +131,8 @@ public class TuYaSdkModel {
         // Failures are only logged, and success is silent.
         TuyaHomeSdk.getPushInstance().registerDevice(deviceId, type, new IResultCallback() {
             @Override
-            public void onError(String s, String s1) {
-                Log.e(TAG,"registerDevice:code: " + s + "error:" + s1);
+            public void onError(String code, String error) {
+                Log.e(TAG,"registerDevice:code: " + code + "error:" + error);
             }
 
             @Override

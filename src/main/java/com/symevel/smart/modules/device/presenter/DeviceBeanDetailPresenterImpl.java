@@ -57,12 +57,12 @@ public class DeviceBeanDetailPresenterImpl extends SingleBasePresenter<BaseDevic
         // Every callback checks mView, because SDK events can arrive after the view has detached.
         iTuyaDevice.registerDeviceListener(new IDeviceListener() {
             @Override
-            public void onDpUpdate(String devId, Map<String, Object> dpStr) {
+            public void onDpUpdate(String devId, Map<String, Object> dpCodes) {
                 if (mView != null) {
-                    LogUtils.e(GsonUtils.toJsonString(dpStr));
+                    LogUtils.e(GsonUtils.toJsonString(dpCodes));
                     // Each data point goes to the view one at a time, in the order the map gives.
                     // An empty map changes nothing.
-                    for (Map.Entry<String, Object> entry : dpStr.entrySet()) {
+                    for (Map.Entry<String, Object> entry : dpCodes.entrySet()) {
                         Object value = entry.getValue();
                         String key = entry.getKey();
                         mView.updateCurrentValueMap(key, value);

@@ -84,8 +84,8 @@ public class TabGuardDeviceListFragment extends BaseFragment
     // Swiping is disabled because onRefresh is empty and would leave the spinner running.
     mRefresh.setEnabled(false);
 
-    View view1 = CommonViewUtil.getEmptyView(getContext(), R.drawable.iv_empty_base,getString(R.string.withoutDevice));
-    mAdapter.setEmptyView(view1);
+    View emptyView = CommonViewUtil.getEmptyView(getContext(), R.drawable.iv_empty_base,getString(R.string.withoutDevice));
+    mAdapter.setEmptyView(emptyView);
   }
 
   @Override

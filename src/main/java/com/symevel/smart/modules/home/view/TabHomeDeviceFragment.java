@@ -163,11 +163,11 @@ public class TabHomeDeviceFragment extends BaseLazyFragment<HomeDevicePresenterI
    * withoutDeviceTip1, and every other role gets withoutDevice.
    */
   private void emptyUI() {
-    View view1 = View.inflate(getActivity(), R.layout.layout_empty_top_view, null);
-    deviceItemAdapter.setEmptyView(view1);
-    ImageView ivEmpty = view1.findViewById(R.id.iv_empty);
+    View emptyView = View.inflate(getActivity(), R.layout.layout_empty_top_view, null);
+    deviceItemAdapter.setEmptyView(emptyView);
+    ImageView ivEmpty = emptyView.findViewById(R.id.iv_empty);
     ivEmpty.setBackgroundResource(R.drawable.iv_empty_base);
-    TextView tvEmptyTip = view1.findViewById(R.id.tv_empty_tip);
+    TextView tvEmptyTip = emptyView.findViewById(R.id.tv_empty_tip);
     Home home = GlobalDataManager.getInstance().getCurrentHome();
     if (null == home){
       return;

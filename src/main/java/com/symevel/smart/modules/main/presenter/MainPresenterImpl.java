@@ -257,9 +257,9 @@ public class MainPresenterImpl extends BaseActivityPresenter<MainActivity>  impl
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String code, String error) {
                 if (getView() != null) {
-                    getView().showEmptyToast(s1, CustomerToast.ToastType.Fail);
+                    getView().showEmptyToast(error, CustomerToast.ToastType.Fail);
                 }
             }
         });
@@ -327,10 +327,10 @@ public class MainPresenterImpl extends BaseActivityPresenter<MainActivity>  impl
                     if (code == 200) {
                         // The returned data is stored as the home's cityId, and the status is
                         // reset to Zero before the weather refresh is posted.
-                        Home home1 = HomeDaoManager.queryHomeById(getContext(), home.getHomeId());
-                        home1.setCityId(data);
-                        home1.setStatus(EnumConstants.NumberValue.Zero.getValue());
-                        HomeDaoManager.updateHome(getContext(), home1);
+                        Home storedHome = HomeDaoManager.queryHomeById(getContext(), home.getHomeId());
+                        storedHome.setCityId(data);
+                        storedHome.setStatus(EnumConstants.NumberValue.Zero.getValue());
+                        HomeDaoManager.updateHome(getContext(), storedHome);
                         //发送事件通知刷新天气
                         RefreshEvent refreshEvent = new RefreshEvent();
                         refreshEvent.setRefreshType(RefreshEvent.RefreshType.RefreshWeather);

@@ -114,7 +114,7 @@ public class AllServicesPresenterImpl extends BaseActivityPresenter<AllServicesA
         }
         mHomeModel.addCommunityService(userId, GlobalDataManager.getInstance().getCurrentHome().getHomeId(), list, new OnHttpResultCallBack<String>() {
             @Override
-            public void onResult(int code, String message, String Tag) {
+            public void onResult(int code, String data, String description) {
                 if (getView() != null) {
                     // Loading is cleared only while the view still exists. A non-200 reply clears
                     // it and changes nothing else.
@@ -134,7 +134,7 @@ public class AllServicesPresenterImpl extends BaseActivityPresenter<AllServicesA
         // removes the same row.
         mHomeModel.deleteCommunityService(parkService.getUsceneId(), new OnHttpResultCallBack<String>() {
             @Override
-            public void onResult(int code, String description, String data) {
+            public void onResult(int code, String data, String description) {
                 if (getView() != null) {
                     ((AllServicesActivity) getView()).dismissLoading();
                     if (code == 200) {
