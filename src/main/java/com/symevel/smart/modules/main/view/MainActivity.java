@@ -82,13 +82,12 @@ public class MainActivity extends BaseActivity<MainPresenterImpl> implements Mai
     private View.OnClickListener mTabOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Integer position = (Integer) v.getTag();
-            int newCheckItem = position;
-            mCurrentSelectItem = newCheckItem;
-            TabLayout.Tab tab = mMainTab.getTabAt(newCheckItem);
+            int position = (Integer) v.getTag();
+            mCurrentSelectItem = position;
+            TabLayout.Tab tab = mMainTab.getTabAt(position);
             if (tab != null) {
                 tab.select();
-                mMainPager.setCurrentItem(newCheckItem);
+                mMainPager.setCurrentItem(position);
             }
         }
     };
