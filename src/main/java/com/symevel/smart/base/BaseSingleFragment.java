@@ -132,7 +132,7 @@ public abstract class BaseSingleFragment<P extends SingleBasePresenter> extends 
      * Looks up the code in the global error map. Unknown codes show the fixed server-error text.
      */
     public void showErrorCode(int nCode){
-        ErrorCodeBean errorCodeBean = (ErrorCodeBean) GlobalDataManager.getInstance().getErrorCodeBeanMap().get(nCode);
+        ErrorCodeBean errorCodeBean = GlobalDataManager.getInstance().getErrorCodeBeanMap().get(nCode);
         if(errorCodeBean == null) {
             showEmptyToast("服务端错误",CustomerToast.ToastType.Fail);
         } else {
@@ -141,7 +141,7 @@ public abstract class BaseSingleFragment<P extends SingleBasePresenter> extends 
     }
 
     public void showErrorCode(int nCode,String defaultMsg){
-        ErrorCodeBean errorCodeBean = (ErrorCodeBean) GlobalDataManager.getInstance().getErrorCodeBeanMap().get(nCode);
+        ErrorCodeBean errorCodeBean = GlobalDataManager.getInstance().getErrorCodeBeanMap().get(nCode);
         if(errorCodeBean == null) {
             showEmptyToast(defaultMsg,CustomerToast.ToastType.Fail);
         } else {

@@ -408,8 +408,8 @@ public class YunCtrlEhomeService
 		byte[] head = getHeadBytes(ehomeHead);
 	
 		byte[] bodyData = new byte[ehomeHead.getDataSize()];
-		bodyData[0] = (byte)b1;
-		bodyData[1] = (byte)b2;
+		bodyData[0] = b1;
+		bodyData[1] = b2;
 		System.arraycopy(YunCtrlDataFuns.intToByte(btcData.length), 0, bodyData, 2, 4);
 		System.arraycopy(btcData, 0, bodyData, 6, btcData.length);
 		

@@ -69,14 +69,14 @@ public class DeviceBeanActivity extends SingleFragmentActivity {
     @Override
     protected Fragment createFragment() {
         Fragment fragment = null;
-        DeviceBean device = (DeviceBean) GsonUtils.parseJson(getIntent().getStringExtra(
+        DeviceBean device = GsonUtils.parseJson(getIntent().getStringExtra(
                 "param"), DeviceBean.class);
         if (device != null) {
             setDevice(device);
             String productId = device.getProductId();
             // The type map is keyed by product id. The id must be present, or getProductCode is
             // called on null.
-            ProductConfig productConfig = (ProductConfig) GlobalDataManager.getInstance().getDeviceTypeMap().get(productId);
+            ProductConfig productConfig = GlobalDataManager.getInstance().getDeviceTypeMap().get(productId);
             String productCode = productConfig.getProductCode();
             // The Zehnder main unit shows its sub-device list. A Zehnder sub-unit shows the
             // air-conditioner panel.

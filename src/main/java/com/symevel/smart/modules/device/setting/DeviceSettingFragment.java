@@ -134,7 +134,7 @@ public class DeviceSettingFragment extends BaseSingleFragment<DeviceSettingPrese
         }
 
         //设备功能设置部分
-        ProductConfig config = (ProductConfig) GlobalDataManager.getInstance().getProductConfigMap().get(mDevice.getProductCode());
+        ProductConfig config = GlobalDataManager.getInstance().getProductConfigMap().get(mDevice.getProductCode());
         // The function group and its title are added only when the product config exists and lists
         // at least one setting.
         if (config != null && (config.getSetting() != null && config.getSetting().size() > 0)) {

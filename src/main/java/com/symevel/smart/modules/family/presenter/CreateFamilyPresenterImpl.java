@@ -102,7 +102,7 @@ public class CreateFamilyPresenterImpl extends BaseActivityPresenter<CreateFamil
         if (communityBeanList.size() == 0) {
             getCommunity();
         } else {
-            SelectCommunityBottomDialog dialog = (SelectCommunityBottomDialog) new SelectCommunityBottomDialog.Builder(getContext())
+            SelectCommunityBottomDialog dialog = new SelectCommunityBottomDialog.Builder(getContext())
                     .setCommunityBeanList(communityBeanList)
                     .setSelectHouseListener(new SelectCommunityBottomDialog.SelectCommunityListener() {
                         @Override

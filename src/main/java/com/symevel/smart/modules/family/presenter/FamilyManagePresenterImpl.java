@@ -197,7 +197,7 @@ public class FamilyManagePresenterImpl extends SingleBasePresenter<FamilyDetailF
         if (communityBeanList == null) {
             getCommunityList();
         } else {
-            SelectCommunityBottomDialog dialog = (SelectCommunityBottomDialog) new SelectCommunityBottomDialog.Builder(mView.getContext())
+            SelectCommunityBottomDialog dialog = new SelectCommunityBottomDialog.Builder(mView.getContext())
                     .setCommunityBeanList(communityBeanList)
                     .setSelectHouseListener(new SelectCommunityBottomDialog.SelectCommunityListener() {
                         @Override

@@ -225,7 +225,7 @@ public class DeviceItemAdapter extends BaseMultiItemQuickAdapter<MultiDeviceItem
                             } else {
                                 // With no unit, the raw value is mapped through the field's map
                                 // using its string form as the key.
-                                content.append((String) code.getMap().get(String.valueOf(value)));
+                                content.append(code.getMap().get(String.valueOf(value)));
                             }
                             content.append(BLANK);
                         }

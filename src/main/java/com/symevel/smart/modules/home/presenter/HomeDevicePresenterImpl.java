@@ -97,7 +97,7 @@ public class HomeDevicePresenterImpl extends BasePresenter<TabHomeDeviceFragment
 
             // Products whose type config has product code "Hide" are left out. Products with no
             // type config are shown.
-            ProductConfig typeConfig = (ProductConfig)GlobalDataManager.getInstance().getDeviceTypeMap().get(item.getProductId());
+            ProductConfig typeConfig = GlobalDataManager.getInstance().getDeviceTypeMap().get(item.getProductId());
             if (typeConfig != null && "Hide".equals(typeConfig.getProductCode())){
                 continue;
             }
@@ -107,7 +107,7 @@ public class HomeDevicePresenterImpl extends BasePresenter<TabHomeDeviceFragment
             entity.setItemType(DeviceItemType.TYPE_TUYA_DEVICE);
             // The product config comes from a different map than the type config above. It is null
             // when the product id has no entry.
-            entity.setProductConfig((ProductConfig) GlobalDataManager.getInstance().getProductConfigMap().get(item.getProductId()));
+            entity.setProductConfig(GlobalDataManager.getInstance().getProductConfigMap().get(item.getProductId()));
 
             result.add(entity);
         }

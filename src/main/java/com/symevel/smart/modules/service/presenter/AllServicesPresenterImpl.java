@@ -39,7 +39,7 @@ public class AllServicesPresenterImpl extends BaseActivityPresenter<AllServicesA
     public void getServices() {
         // The H5 list goes straight to the view, and showMyServices treats a null list as empty.
         List<ParkService> allH5Services = ParkServiceModel.getInstance().getAllH5Services();
-        ((AllServicesActivity)getView()).showMyServices(allH5Services);
+        getView().showMyServices(allH5Services);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class AllServicesPresenterImpl extends BaseActivityPresenter<AllServicesA
         // keeps the current list and only refreshes the grid.
         if (currentHome == null) {
             if (getView() != null) {
-                ((AllServicesActivity)getView()).showSceneServices(null);
+                getView().showSceneServices(null);
             }
             return;
         }
@@ -79,10 +79,10 @@ public class AllServicesPresenterImpl extends BaseActivityPresenter<AllServicesA
                         }
                         // The saved ones join my services; the others can be added.
                         list.removeAll(added);
-                        ((AllServicesActivity)getView()).showSceneServices(added);
-                        ((AllServicesActivity)getView()).showSceneList(list);
+                        getView().showSceneServices(added);
+                        getView().showSceneList(list);
                     } else {
-                        ((AllServicesActivity)getView()).showErrorCode(code, description);
+                        getView().showErrorCode(code, description);
                     }
                 }
             }
@@ -120,7 +120,7 @@ public class AllServicesPresenterImpl extends BaseActivityPresenter<AllServicesA
                     // it and changes nothing else.
                     dismissLoading();
                     if (code == 200) {
-                        ((AllServicesActivity)getView()).addSceneSuccess();
+                        getView().addSceneSuccess();
                     }
                 }
             }
@@ -136,9 +136,9 @@ public class AllServicesPresenterImpl extends BaseActivityPresenter<AllServicesA
             @Override
             public void onResult(int code, String data, String description) {
                 if (getView() != null) {
-                    ((AllServicesActivity) getView()).dismissLoading();
+                    getView().dismissLoading();
                     if (code == 200) {
-                        ((AllServicesActivity)getView()).deleteSceneSuccess(parkService, position);
+                        getView().deleteSceneSuccess(parkService, position);
                     }
                 }
             }

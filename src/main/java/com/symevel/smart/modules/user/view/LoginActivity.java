@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity<LoginPresenterImpl> implements L
     public void initView() {
         mEtAccount.addTextChangedListener(new PhoneTextWatcher(mEtAccount));
         ((EditText) mEtAccount).setSelection(((EditText) mEtAccount).getText().toString().trim().length());//光标显示在输入位置。
-        ((EditText) mEtPassword).setSelection(((EditText) mEtPassword).getText().toString().trim().length());
+        mEtPassword.setSelection(mEtPassword.getText().toString().trim().length());
         ButtonEnableUtil mCheckButtonEnable = new ButtonEnableUtil(mBtnLogin);
         mCheckButtonEnable.addEditText(mEtAccount, mEtPassword);
         mCheckButtonEnable.setListener(new EditTextChangeListener() {

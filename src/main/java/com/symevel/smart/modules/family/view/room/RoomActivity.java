@@ -270,9 +270,9 @@ public class RoomActivity extends BaseActivity<RoomManagePresenterImpl> implemen
                 return false;
             }
 
-            MultiItemEntity targetItem = (MultiItemEntity) mAdapter.getItem(targetPosition);
+            MultiItemEntity targetItem = mAdapter.getItem(targetPosition);
 
-            MultiItemEntity originItem = (MultiItemEntity) mAdapter.getItem(originPosition);
+            MultiItemEntity originItem = mAdapter.getItem(originPosition);
 
             // Only rooms of the same type are swapped; the orders are saved either way
             if (targetItem.getItemType() == 1 && targetItem.getItemType() == originItem.getItemType()) {

@@ -39,7 +39,6 @@ import com.tuya.smart.scene.lighting.view.SceneStepLayout
 import com.tuya.smart.theme.TyTheme
 import com.tuya.smart.uispecs.component.ProgressUtils
 import com.tuya.smart.uispecs.component.button.ShadowButton
-import com.tuya.smart.uispecs.component.dialog.IContentManager
 import com.tuya.smart.uispecs.component.dialog.SceneIconListManager
 import com.tuya.smart.uispecs.component.dialog.SceneLightingDialog
 import com.tuya.smart.uispecs.component.util.FamilyDialogUtils
@@ -737,7 +736,7 @@ class LightSceneCreateActivity : LightBaseVMActivity<LightSceneCreateVM>() {
             }
         }
         mIconDialog = SceneLightingDialog.Builder.create().ContentBuild(
-            listManager as IContentManager).bottom(true).cancelable(true).build().show(this)
+            listManager).bottom(true).cancelable(true).build().show(this)
     }
 
     /**

@@ -17,7 +17,6 @@ import com.tuya.smart.light.scene.data.manager.LightSceneDataModelManager
 import com.tuya.smart.light.scene.data.repository.LightSceneCreateRepositoryImpl
 import com.tuya.smart.light.scene.data.utils.LightSceneUtil
 import com.tuya.smart.light.scene.domain.callback.ILightSceneCreateCallback
-import com.tuya.smart.light.scene.domain.repository.ILightSceneCreateRepository
 import com.tuya.smart.light.scene.domain.usecase.LightSceneCreateUseCase
 import com.tuya.smart.light.scene.view.data.FunctionData
 import com.tuya.smart.light.scene.view.data.LightSceneActionItem
@@ -73,7 +72,7 @@ class LightSceneCreateVM(application: Application) : LightBaseViewModel(applicat
     init {
         createUseCase =
             LightSceneCreateUseCase(
-                LightSceneCreateRepositoryImpl() as ILightSceneCreateRepository
+                LightSceneCreateRepositoryImpl()
             )
         mCurEditSceneBean = LightSceneDataModelManager.getInstance().curEditLightSmartSceneBean
     }
