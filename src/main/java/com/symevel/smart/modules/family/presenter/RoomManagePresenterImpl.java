@@ -4,6 +4,7 @@ import com.symevel.business.http.interfaces.OnHttpResultCallBack;
 import com.symevel.smart.base.BaseActivityPresenter;
 import com.symevel.smart.common.model.HomeModel;
 import com.symevel.smart.database.table.Room;
+import com.symevel.smart.modules.family.adapter.FloorAdapter;
 import com.symevel.smart.modules.family.contract.FamilyContract;
 import com.symevel.smart.modules.family.model.RoomMultiItem;
 import com.symevel.smart.modules.family.view.room.RoomActivity;
@@ -80,12 +81,12 @@ public class RoomManagePresenterImpl extends BaseActivityPresenter<RoomActivity>
             RoomMultiItem item = new RoomMultiItem();
             item.setRoom(room);
             // room entry
-            item.setType(1);
+            item.setType(FloorAdapter.ITEM_TYPE_ROOM);
             list.add(item);
         }
         RoomMultiItem cItem = new RoomMultiItem();
         // trailing "create room" entry
-        cItem.setType(3);
+        cItem.setType(FloorAdapter.ITEM_TYPE_ADD);
         list.add(cItem);
 
         if (getView() != null) {

@@ -39,9 +39,9 @@ public class DeviceItemAdapter extends BaseMultiItemQuickAdapter<MultiDeviceItem
 
     public DeviceItemAdapter(List<MultiDeviceItem> data) {
         super(data);
-        addItemType(0, R.layout.item_list_device);
+        addItemType(DeviceItemType.TYPE_TUYA_DEVICE, R.layout.item_list_device);
         addItemType(DeviceItemType.TYPE_DEVICE, R.layout.item_list_device);
-        addItemType(100, R.layout.item_list_device);
+        addItemType(DeviceItemType.TYPE_GROUP, R.layout.item_list_device);
     }
 
     public void setAll(boolean isAll) {
@@ -61,7 +61,7 @@ public class DeviceItemAdapter extends BaseMultiItemQuickAdapter<MultiDeviceItem
         helper.setGone(R.id.iv_control, false); helper.setGone(R.id.progress_battery,false);
         helper.setGone(R.id.tv_battery_progress,false);
         switch (type) {
-            case 0:
+            case DeviceItemType.TYPE_TUYA_DEVICE:
                 DeviceBean deviceBean = (DeviceBean) item.getDevice();
                 Glide.with(mContext).load(deviceBean.iconUrl).apply(options).into(ivDevice);
                 tuYaDeviceItem(helper, deviceBean, item.getProductConfig());
@@ -73,7 +73,7 @@ public class DeviceItemAdapter extends BaseMultiItemQuickAdapter<MultiDeviceItem
                 helper.setText(R.id.tv_device_status, isAll ? device.getRoomName() : "");
                 helper.setGone(R.id.tv_status, EnumConstants.NumberValue.Zero.getValue().equals(device.getStatus()));
                 break;
-            case 100:
+            case DeviceItemType.TYPE_GROUP:
                 GroupBean groupBean = (GroupBean) item.getDevice();
                 Glide.with(mContext).load(groupBean.getIconUrl()).apply(options).into(ivDevice);
                 helper.setText(R.id.tv_device_name, groupBean.getName());
@@ -102,7 +102,7 @@ public class DeviceItemAdapter extends BaseMultiItemQuickAdapter<MultiDeviceItem
             // Each deviceType fills a different set of views and adds different text to the status
             // line.
             switch (productConfig.getDeviceType()) {
-                case 1:
+                case ProductConfig.Control:
                     helper.setGone(R.id.iv_control, isOnline);
                     helper.addOnClickListener(R.id.iv_control);
                     // Missing or non-false values count as open. An empty field list therefore
@@ -122,7 +122,7 @@ public class DeviceItemAdapter extends BaseMultiItemQuickAdapter<MultiDeviceItem
                     helper.setBackgroundRes(R.id.iv_control, allOpen ?
                             R.drawable.icon_device_open : R.drawable.icon_device_close);
                     break;
-                case 2:
+                case ProductConfig.Battery:
                     helper.setGone(R.id.progress_battery, isOnline);
                     helper.setGone(R.id.tv_battery_progress, isOnline);
                     // The first field code holds the battery level and its unit.
@@ -132,7 +132,7 @@ public class DeviceItemAdapter extends BaseMultiItemQuickAdapter<MultiDeviceItem
                         helper.setText(R.id.tv_battery_progress, power + list.get(0).getSymbol());
                     }
                     break;
-                case 5:
+                case ProductConfig.HumidityAndTempStatus:
                     //无控制按钮传感器的界面显示
                     if (list != null && list.size() > 0 && isOnline) {
                         for (ProductConfig.FieldCode fieldCode : list) {
@@ -160,7 +160,7 @@ public class DeviceItemAdapter extends BaseMultiItemQuickAdapter<MultiDeviceItem
                     break;
                 // The first field code is the battery level. The remaining fields are listed in
                 // tenths, with a colon only before integer values.
-                case 4:
+                case ProductConfig.BatteryAndStatus:
                     helper.setGone(R.id.progress_battery, isOnline);
                     helper.setGone(R.id.tv_battery_progress,isOnline);
                     if (list != null && list.size()>0 && isOnline) {
@@ -192,7 +192,7 @@ public class DeviceItemAdapter extends BaseMultiItemQuickAdapter<MultiDeviceItem
                         }
                     }
                     break;
-                case 3:
+                case ProductConfig.ControlAndStatus:
                     helper.setGone(R.id.iv_control, isOnline);
                     helper.addOnClickListener(R.id.iv_control);
                     // The icon follows the first field named "开关". If that field or its value is

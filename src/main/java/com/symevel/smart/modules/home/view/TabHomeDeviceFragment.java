@@ -26,6 +26,7 @@ import com.symevel.smart.modules.device.model.MultiDeviceItem;
 import com.symevel.smart.modules.device.model.ProductConfig;
 import com.symevel.smart.modules.home.adapter.DeviceItemAdapter;
 import com.symevel.smart.modules.home.contract.HomeContract;
+import com.symevel.smart.modules.home.model.DeviceItemType;
 import com.symevel.smart.modules.home.presenter.HomeDevicePresenterImpl;
 import com.symevel.smart.thread.ThreadUtil;
 import com.symevel.smart.widgets.MyGridLayoutManager;
@@ -272,7 +273,7 @@ public class TabHomeDeviceFragment extends BaseLazyFragment<HomeDevicePresenterI
       MultiDeviceItem multiDeviceItem = itemList.get(position);
       int itemType = multiDeviceItem.getItemType();
       switch (itemType) {
-        case 0:
+        case DeviceItemType.TYPE_TUYA_DEVICE:
           DeviceBean deviceBean = (DeviceBean) multiDeviceItem.getDevice();
           String productId = deviceBean.getProductId();
           // Products found in the device type map open this app's own panel. All others open the
@@ -284,11 +285,11 @@ public class TabHomeDeviceFragment extends BaseLazyFragment<HomeDevicePresenterI
             TuYaSdkModel.getInstance().openDevicePanel(getActivity(), deviceBean);
           }
           break;
-        case 1:
+        case DeviceItemType.TYPE_DEVICE:
           Device device = (Device) multiDeviceItem.getDevice();
           startActivity(DeviceActivity.buildIntent(getContext(), device, false));
           break;
-        case 100:
+        case DeviceItemType.TYPE_GROUP:
           GroupBean groupBean = (GroupBean) multiDeviceItem.getDevice();
           //跳转group 面板
           boolean isAdmin = GlobalDataManager.getInstance().isAdmin();

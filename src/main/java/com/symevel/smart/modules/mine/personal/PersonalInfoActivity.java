@@ -26,6 +26,7 @@ import com.symevel.smart.common.bean.ListItem;
 import com.symevel.smart.common.eventbus.UserDataEvent;
 import com.symevel.smart.database.model.UserDaoManager;
 import com.symevel.smart.database.table.User;
+import com.symevel.smart.helper.ImagePickHelper;
 import com.symevel.smart.interfaces.OnItemClickListener;
 import com.symevel.smart.manager.GlobalDataManager;
 import com.symevel.smart.manager.UserManager;
@@ -193,13 +194,13 @@ public class PersonalInfoActivity extends BaseActivity<PersonalPresenterImpl> im
         }
         // Request codes 1 (capture), 2 (pick) and 4 (crop) are handled. Any other code is ignored.
         switch (requestCode) {
-            case 1://拍照
+            case ImagePickHelper.REQUEST_CAPTURE://拍照
                 presenter.dealCapture();
                 break;
-            case 2://选择照片
+            case ImagePickHelper.REQUEST_PICK://选择照片
                 presenter.dealPick(data);
                 break;
-            case 4:
+            case ImagePickHelper.REQUEST_CROP:
                 presenter.dealCrop();
                 break;
         }

@@ -221,10 +221,10 @@ public class RoomActivity extends BaseActivity<RoomManagePresenterImpl> implemen
         int itemType = multiItem.getItemType();
         // Type 3 opens the editor with no room (a new room); type 1 opens the editor for the
         // tapped room. Other types do nothing.
-        if (3 == itemType) {
+        if (FloorAdapter.ITEM_TYPE_ADD == itemType) {
             startActivity(RoomEditActivity.buildIntent(this, Long.valueOf(mCurrentHome.getHomeId()), null));
 
-        } else if (1 == itemType) {
+        } else if (FloorAdapter.ITEM_TYPE_ROOM == itemType) {
             Room   room = multiItem.getRoom();
             startActivity(RoomEditActivity.buildIntent(this, Long.valueOf(mCurrentHome.getHomeId()), room));
         }
@@ -275,7 +275,7 @@ public class RoomActivity extends BaseActivity<RoomManagePresenterImpl> implemen
             MultiItemEntity originItem = mAdapter.getItem(originPosition);
 
             // Only rooms of the same type are swapped; the orders are saved either way
-            if (targetItem.getItemType() == 1 && targetItem.getItemType() == originItem.getItemType()) {
+            if (targetItem.getItemType() == FloorAdapter.ITEM_TYPE_ROOM && targetItem.getItemType() == originItem.getItemType()) {
                 // Adjacent swaps shift the items in between by one. Moving 1 to 3 in [A,B,C,D]
                 // gives [A,C,D,B].
                 if (originPosition < targetPosition) {
