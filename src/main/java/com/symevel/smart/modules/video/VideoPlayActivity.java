@@ -8,6 +8,7 @@ import android.widget.VideoView;
 
 import butterknife.BindView;
 
+import com.symevel.business.constants.MyColor;
 import com.symevel.smart.R;
 import com.symevel.smart.base.BaseActivity;
 import com.symevel.smart.base.BaseActivityPresenter;
@@ -50,7 +51,7 @@ public class VideoPlayActivity extends BaseActivity {
     @Override
     public void initView() {
         toolBar.setCenterText(getIntent().getStringExtra(TITLE));
-        toolBar.setCenterTextColor(0xFFFFFFFF);
+        toolBar.setCenterTextColor(MyColor.white);
         toolBar.setLeftItemImage(R.drawable.icon_back_white);
         videoView.setMediaController(new MediaController(this));
         videoView.setVideoURI(Uri.parse(getIntent().getStringExtra(URL)));

@@ -2,6 +2,7 @@ package com.symevel.smart.modules.device.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.symevel.business.constants.MyColor;
 import com.symevel.smart.R;
 import com.symevel.smart.common.bean.ListItem;
 
@@ -26,12 +27,12 @@ public class AirConditionModeAdapter extends BaseQuickAdapter<ListItem, BaseView
             // look.
             helper.itemView.setBackgroundResource(R.drawable.shape_bg_white_shadow);
             helper.setImageResource(R.id.iv_mode, item.getIconId());
-            helper.setTextColor(R.id.tv_mode_name, 0xFF4048EF);
+            helper.setTextColor(R.id.tv_mode_name, MyColor.baseColor);
             helper.setImageResource(R.id.iv_setting, R.drawable.icon_device_ari_condition_setting);
         } else {
             helper.itemView.setBackgroundResource(R.drawable.shape_bg_white_shadow);
             helper.setImageResource(R.id.iv_mode, item.getRightIcon());
-            helper.setTextColor(R.id.tv_mode_name, 0xFF333333);
+            helper.setTextColor(R.id.tv_mode_name, MyColor.colorTextBlack);
             helper.setImageResource(R.id.iv_setting, R.drawable.icon_device_ari_condition_setting_offline);
 
         }

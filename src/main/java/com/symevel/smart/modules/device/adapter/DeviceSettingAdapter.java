@@ -2,6 +2,7 @@ package com.symevel.smart.modules.device.adapter;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.symevel.business.constants.MyColor;
 import com.symevel.smart.R;
 import com.symevel.smart.common.bean.ListItem;
 
@@ -35,20 +36,20 @@ public class DeviceSettingAdapter extends BaseMultiItemQuickAdapter<ListItem, Ba
         if (ListItem.ListType.Text.getValue() == type) {
             helper.setText(R.id.tv_text_right_name, item.getRightName())
                     .setGone(R.id.iv_next, item.isShowRight());
-            helper.itemView.setBackgroundColor(0xffffffff);
+            helper.itemView.setBackgroundColor(MyColor.white);
         } else if (ListItem.ListType.ButtonText.getValue() == type) {
             helper.setText(R.id.tv_right_button, item.getRightName());
             helper.addOnClickListener(R.id.tv_right_button);
-            helper.itemView.setBackgroundColor(0xffffffff);
+            helper.itemView.setBackgroundColor(MyColor.white);
         } else if (ListItem.ListType.CheckText.getValue() == type) {
             helper.setChecked(R.id.cb_check, item.isCheck());
-            helper.itemView.setBackgroundColor(0xffffffff);
+            helper.itemView.setBackgroundColor(MyColor.white);
         } else if (ListItem.ListType.GroupTitle.getValue() == type) {
             // Group titles hide the arrow and use grey text on a light grey background.
             helper.setGone(R.id.iv_next, false);
             // Rows are recycled per item type, so this grey text reaches only GroupTitle rows.
-            helper.setTextColor(R.id.tv_text_name, 0xff999999);
-            helper.itemView.setBackgroundColor(0xfff5f4f8);
+            helper.setTextColor(R.id.tv_text_name, MyColor.colorText);
+            helper.itemView.setBackgroundColor(MyColor.backgroundColor);
 
         }
     }

@@ -12,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.symevel.business.constants.MyColor;
 import com.symevel.business.utils.CommonUtil;
 import com.symevel.smart.R;
 import com.symevel.smart.base.BaseActivity;
@@ -74,7 +75,7 @@ public class TransferRoomActivity extends BaseActivity<TransferDevicePresenterIm
         mToolbar.setLeftItemImage(R.drawable.icon_back_black);
         mToolbar.setRightItemText(getString(R.string.sure));
         // This is an ARGB literal, and the leading ff makes it fully opaque.
-        mToolbar.setRightItemTextColor(0xff4048EF);
+        mToolbar.setRightItemTextColor(MyColor.baseColor);
 
         mRv.setBackgroundResource(R.drawable.shape_bg_gray_gradient);
         mToolbar.setOnRightItemClick(new View.OnClickListener() {
