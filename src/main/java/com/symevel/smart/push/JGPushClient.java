@@ -5,6 +5,7 @@ import android.content.Context;
 import cn.jpush.android.api.JPushInterface;
 
 import com.symevel.smart.MyApplication;
+import com.symevel.smart.common.model.UserModel;
 
 final class JGPushClient extends BasePushClient {
     private static JGPushClient instance;
@@ -41,10 +42,10 @@ final class JGPushClient extends BasePushClient {
     @Override
     public void logoutPush() {
         // 清除标签和别名
-        JPushInterface.cleanTags(MyApplication.getInstance(), 100);
+        JPushInterface.cleanTags(MyApplication.getInstance(), UserModel.SEQUENCE_1);
         // The last arguments are request sequence numbers; distinct values keep the two callbacks
         // apart.
-        JPushInterface.deleteAlias(MyApplication.getInstance(), 101);
+        JPushInterface.deleteAlias(MyApplication.getInstance(), UserModel.SEQUENCE_2);
     }
 
     @Override

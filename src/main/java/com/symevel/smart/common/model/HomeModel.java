@@ -172,7 +172,7 @@ public class HomeModel {
         GlobalDataManager.getInstance().setCurrentRoom(null);
         SPUtils.deleteValue("homeId");
         //清空极光标签
-        JPushInterface.cleanTags(MyApplication.getInstance(), 100);
+        JPushInterface.cleanTags(MyApplication.getInstance(), UserModel.SEQUENCE_1);
         // 通知更新其它注册了选择家庭动作的界面
         EventBus.getDefault().post(new FamilyEvent(EnumConstants.ActionType.SELECT));
     }
@@ -235,7 +235,7 @@ public class HomeModel {
         for (Home family : families) {
             set.add(String.valueOf(family.getHomeId()));
         }
-        JPushInterface.setTags(MyApplication.getInstance(), 100, set);
+        JPushInterface.setTags(MyApplication.getInstance(), UserModel.SEQUENCE_1, set);
     }
 
     /**
