@@ -63,7 +63,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
         // mClearDrawable is non-null from here on.
         if (mClearDrawable == null) {
             //获取默认图片
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mClearDrawable = getResources().getDrawable(R.drawable.ic_clear_all, null);
             }else{
                 mClearDrawable = getResources().getDrawable(R.drawable.ic_clear_all);

@@ -259,7 +259,7 @@ public class VideoCallInActivity extends BaseActivity implements View.OnClickLis
     private void requestPermissions(String[] permissions) {
         // Runtime requests exist only from API 23 on. Below that nothing is sent and no result
         // arrives. Request code 8 must match the check in onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(permissions, 8);
         }
     }
