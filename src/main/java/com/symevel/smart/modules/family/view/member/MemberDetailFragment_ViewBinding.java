@@ -49,8 +49,8 @@ public class MemberDetailFragment_ViewBinding implements Unbinder {
         target.memberRv=null;
         target.deleteMemberBtn = null;
 
-        // The button is kept in deleteMemberBtnView so its listener can still be removed after the target's
-        // fields are nulled.
+        // The button is kept in deleteMemberBtnView so its listener can still be removed after the
+        // target's fields are nulled.
         deleteMemberBtnView.setOnClickListener(null);
         deleteMemberBtnView = null;
     }
