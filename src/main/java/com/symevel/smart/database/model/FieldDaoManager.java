@@ -17,8 +17,8 @@ public class FieldDaoManager {
     }
 
     /**
-     * The guard only skips the loop; the transactional write below runs for empty or null lists
-     * too. The description is serialized to a JSON string before storage. With a null device, each
+     * An empty or null list writes nothing, so a device without fields doesn't stop the others'
+     * save. The description is serialized to a JSON string before storage. With a null device, each
      * field keeps its own deviceId and exId.
      */
     public static void insertFields(Context context, Device device, List<FieldBean> fields) {
@@ -29,15 +29,15 @@ public class FieldDaoManager {
                     field.setDeviceId(device.getDeviceId());
                     field.setExId(device.getExtId());
                 }
-                // The lookup is by fieldId alone, not scoped to a device. Two devices reporting
-                // the same fieldId therefore share one row, and the later write wins.
-                FieldBean fieldExist = queryByFieldId(context, field.getFieldId());
+                // The lookup is scoped to the field's device, so two devices reporting the same
+                // fieldId keep a row each.
+                FieldBean fieldExist = queryByFieldId(context, field.getFieldId(), field.getDeviceId());
                 if (fieldExist != null) {
                     field.setId(fieldExist.getId());
                 }
             }
+            DbManager.getInstance(context).getDaoSession().getFieldBeanDao().insertOrReplaceInTx(fields);
         }
-        DbManager.getInstance(context).getDaoSession().getFieldBeanDao().insertOrReplaceInTx(fields);
     }
 
     public static void deleteAllData(Context context) {
@@ -48,8 +48,9 @@ public class FieldDaoManager {
         return getFieldBeanDao(context).queryBuilder().where(FieldBeanDao.Properties.DeviceId.eq(deviceId)).list();
     }
 
-    public static FieldBean queryByFieldId(Context context, String fieldId) {
-        return getFieldBeanDao(context).queryBuilder().where(FieldBeanDao.Properties.FieldId.eq(fieldId)).distinct().unique();
+    public static FieldBean queryByFieldId(Context context, String fieldId, String deviceId) {
+        return getFieldBeanDao(context).queryBuilder().where(FieldBeanDao.Properties.FieldId.eq(fieldId),
+                FieldBeanDao.Properties.DeviceId.eq(deviceId)).distinct().unique();
     }
 
 
