@@ -95,8 +95,8 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
     public boolean onTouchEvent(MotionEvent event) {
         // The hit area is a square strip as wide as the view is tall, ending at the right padding.
         // For example, with width 600, paddingRight 20 and height 100, an ACTION_UP with x between
-        // 480 and 580 (exclusive) clears the text.
-        if (mClearDrawable != null) {
+        // 480 and 580 (exclusive) clears the text, while the icon is shown.
+        if (getCompoundDrawablesRelative()[2] != null) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 int x = (int) event.getX();
                 mClearDrawable.getBounds();

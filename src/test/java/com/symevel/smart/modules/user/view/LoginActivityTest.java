@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
 import com.symevel.business.utils.SPUtils;
 import com.symevel.smart.R;
 import com.symevel.smart.database.model.UserDaoManager;
@@ -71,6 +76,25 @@ public class LoginActivityTest {
         host.type("et_password", "abc123");
         host.tap("cb_protocol");
         assertFalse(host.find("btn_login").isEnabled());
+    }
+
+    @Test
+    public void aTapAtTheEndOfAFieldClearsItOnlyWhileItsIconShows() {
+        host.type("et_account", "13800000011");
+        TextView account = (TextView) host.find("et_account");
+        host.find("et_password").requestFocus();
+        tapEnd(account);
+        assertEquals("138 0000 0011", account.getText().toString());
+        account.requestFocus();
+        tapEnd(account);
+        assertEquals("", account.getText().toString());
+    }
+
+    private static void tapEnd(View field) {
+        long now = SystemClock.uptimeMillis();
+        float x = field.getWidth() - field.getPaddingRight() - field.getHeight() / 2f;
+        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, field.getHeight() / 2f, 0));
+        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, field.getHeight() / 2f, 0));
     }
 
     @Test
