@@ -212,14 +212,14 @@ class LightSceneCreateVM(application: Application) : LightBaseViewModel(applicat
                 .deviceList
 
             //添加所有分组
-            for (groupBean in selectRoomCheckBean.roomBean.groupList) {
+            for (groupBean in selectRoomCheckBean.roomBean.groupList.orEmpty()) {
                 val actionItem = LightSceneActionItem()
                 actionItem.displayOrder = groupBean.displayOrder
                 actionItem.groupBean = groupBean
                 actionItemList.add(actionItem)
             }
             //添加所有设备
-            for (deviceBean in deviceBeans) {
+            for (deviceBean in deviceBeans.orEmpty()) {
                 val actionItem = LightSceneActionItem()
                 actionItem.displayOrder = deviceBean.displayOrder
                 actionItem.deviceBean = deviceBean
