@@ -147,16 +147,15 @@ public abstract class BaseDeviceFragment extends BaseSingleFragment<DeviceDetail
                  * 比较上一次的数据
                  */
                 if (!fieldBean.getCurrentValue().equals(fieldCodeValue)) {
-                    fieldBeanMap.put(fieldBean.getFieldCode(), fieldBean);
-
                     /**
                      * 若fragment已经初始化完成，则调用updateField
                      */
                     if (fieldBean != null) {
                         try {
-                            // The UI is updated only while resumed. The map holds the new value
-                            // either way.
+                            // The UI is updated only while resumed, and the map takes the new
+                            // value only then, so the first poll after resuming still sees it.
                             if (isResumed()) {
+                                fieldBeanMap.put(fieldBean.getFieldCode(), fieldBean);
                                 updateField(fieldBean, false);
                             }
                         } catch (Exception e) {
