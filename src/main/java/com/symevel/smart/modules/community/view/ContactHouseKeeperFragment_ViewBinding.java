@@ -10,13 +10,13 @@ import com.symevel.smart.R;
 import com.symevel.smart.widgets.CustomerToolBar;
 
 /**
- * Binds ContactHouseKeeperFragment's toolbar and copy button; both ids are required, so a missing
+ * Binds ContactHouseKeeperFragment's toolbar and copy row; both ids are required, so a missing
  * view throws while binding.
  */
 public class ContactHouseKeeperFragment_ViewBinding implements Unbinder {
   private ContactHouseKeeperFragment target;
 
-  private View tvCopyView;
+  private View ivCopySeeView;
 
   public ContactHouseKeeperFragment_ViewBinding(final ContactHouseKeeperFragment target,
       View source) {
@@ -24,8 +24,8 @@ public class ContactHouseKeeperFragment_ViewBinding implements Unbinder {
 
     View view;
     target.toolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolBar'", CustomerToolBar.class);
-    view = Utils.findRequiredView(source, R.id.tv_copy, "method 'copyWeiChat'");
-    tvCopyView = view;
+    view = Utils.findRequiredView(source, R.id.iv_copy_see, "method 'copyWeiChat'");
+    ivCopySeeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -44,7 +44,7 @@ public class ContactHouseKeeperFragment_ViewBinding implements Unbinder {
     target.toolBar = null;
 
     // Removing the listener drops the click handler's reference to the fragment.
-    tvCopyView.setOnClickListener(null);
-    tvCopyView = null;
+    ivCopySeeView.setOnClickListener(null);
+    ivCopySeeView = null;
   }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.widget.TextView;
@@ -114,6 +115,10 @@ public class CommunityFragmentTest {
         host.settle();
         assertEquals("已复制到剪贴板", host.toast());
         ClipboardManager clipboard = (ClipboardManager) host.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("13900000000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // The whole row copies, its number too.
+        clipboard.setPrimaryClip(ClipData.newPlainText("", ""));
+        host.tap("管家微信号：13900000000");
         assertEquals("13900000000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
