@@ -41,7 +41,7 @@ public class OkHttpUtils {
     public static final String VersionV2 = "/v2" ;
 
     // The written address is the default; the system property symevel.server points the app at another server.
-    private static final String BASE_URL = System.getProperty("symevel.server", "http://203.0.113.10:8080/multipaas/");
+    private static final String BASE_URL = System.getProperty("symevel.server", "https://203.0.113.10:8080/multipaas/");
 
     //单例模式
     public static OkHttpUtils getInstance() {
